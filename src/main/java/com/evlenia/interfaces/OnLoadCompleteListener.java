@@ -1,0 +1,5 @@
+package com.evlenia.interfaces;
+
+public interface OnLoadCompleteListener<T> {
+    void loadComplete(T t);
+}

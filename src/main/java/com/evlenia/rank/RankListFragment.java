@@ -1,0 +1,179 @@
+package com.evlenia.rank;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import com.socks.library.KLog;
+import com.wx.goodview.GoodView;
+import com.evlenia.App;
+import com.evlenia.R;
+import com.evlenia.base.utils.ToastUtil;
+import com.evlenia.interfaces.NewPageService3;
+import com.evlenia.list.BaseListFragment3;
+import com.evlenia.rank.model.Rank;
+import com.evlenia.rank.model.adapter.RankAdapter;
+import com.evlenia.ziliao.activity.ViewZiLiaoAct;
+
+import java.util.HashMap;
+
+import org.joda.time.LocalDate;
+
+import rx.Observer;
+
+/**
+ *考核列表
+ */
+public class RankListFragment extends BaseListFragment3<Rank.ResultBean> {
+    GoodView mGoodView;
+
+    private static  final String[] years = { "2016年", "2017年", "2018年", "2019年","2020年"};
+    private static  final String[] months = { "1月", "2月", "3月", "4月","5月","6月","7月","8月","9月","10月","11月","12月"};
+    Spinner spinnermonth,spinneryear;
+    String type ="1";
+    public static RankListFragment create(String type) {
+        RankListFragment list = new RankListFragment();
+
+        list.ids = R.layout.fragment_listpage3;
+
+        list.title = App.getInstance().getResources().getString(R.string.hedaoziliaoTitle);
+        list.formParams = new HashMap<>();
+         list.type =type;
+        return list;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onItemClick(View view, int i) {
+        //点击的事件
+
+        Intent intent = new Intent(getActivity(), ViewZiLiaoAct.class);
+        intent.putExtra("processid", mQuickAdapter.getItem(i).getRiverid());
+        startActivity(intent);
+    }
+
+    public RankListFragment() {
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        mGoodView = new GoodView(getContext());
+        return super.onCreateView(inflater,container, savedInstanceState);
+    }
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void initView(View view) {
+        spinneryear=view.findViewById(R.id.nianfeng);
+        spinnermonth=view.findViewById(R.id.yuefeng);
+        ArrayAdapter yearsadapter=new ArrayAdapter(getContext(),android.R.layout.simple_spinner_item,years);
+        ArrayAdapter monthsadapter=new ArrayAdapter(getContext(),android.R.layout.simple_spinner_item,months);
+        yearsadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        monthsadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+        spinneryear.setAdapter(yearsadapter);
+        spinnermonth.setAdapter(monthsadapter);
+        int year =  LocalDate.now().getYear();
+        int month = LocalDate.now().getMonthOfYear();
+        if(month==1){
+           year =  LocalDate.now().plusMonths(-1).getYear();
+           month = LocalDate.now().plusMonths(-1).getMonthOfYear();
+        }
+        formParams.put("year",year+"");
+        formParams.put("month",month+"");
+         KLog.d("时间",year+"."+month);
+        page=new NewPageService3("/static/action/Water?action=getrank&type=" + type, formParams, Rank.class);
+
+        spinneryear.setAdapter(yearsadapter);
+        spinnermonth.setAdapter(monthsadapter);
+
+        spinnermonth.setSelection(month-1,true);
+        spinneryear.setSelection(year-2016,true);
+        spinneryear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
+    {
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+        {
+            getData() ;//数据加载
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent)
+        {
+
+        }
+    });
+        spinnermonth.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
+    {
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+        {
+            getData() ;
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent)
+        {
+
+        }
+    });
+    }
+
+    private  void getData(){
+        formParams.put("year",years[spinneryear.getSelectedItemPosition()].replace("年",""));
+        formParams.put("month",months[spinnermonth.getSelectedItemPosition()].replace("月",""));
+
+        KLog.d("formParams", formParams);
+        page=new NewPageService3("/static/action/Water?action=getrank&type=" + type, formParams, Rank.class);
+        onRefresh();
+    }
+    @Override
+    public void initAdapter() {
+        mQuickAdapter = new RankAdapter(getContext());
+
+          b加载页面 = new Observer<Rank>() {
+
+            @Override
+            public void onCompleted() {
+            }
+
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                ToastUtil.with(getContext()).show("请稍后");
+
+
+            }
+
+            @Override
+            public void onNext(Rank hdzl) {
+
+
+                if (hdzl == null || hdzl.getResult() == null) {
+                } else {
+                    rload(hdzl.getResult());
+                }
+            }
+        };
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+
+}
