@@ -29,6 +29,7 @@ import com.valronex.model.Upload;
 import com.valronex.model.Uploadgsp;
 import com.valronex.model.UploadgspBack;
 import com.evlenia.App;
+import com.evlenia.activity.base.BaseAct;
 import com.evlenia.R;
 import com.evlenia.base.utils.Storage;
 import com.evlenia.base.utils.ToastUtil;

@@ -21,14 +21,14 @@ public class LoggingInterceptor implements Interceptor {
         // redirected to the index page: log in again and retry the original request
         if(orginalResponse.request().url().toString().indexOf("/index.htm")>-1){
             Log.i("login","国企 。。。。。。。。。。。。。。。。。。。。。。。");
+            orginalResponse.close();
             Request newRequst=getLoginRequest();
             okhttp3.Response loginResponse=chain.proceed(newRequst);
             String r=loginResponse.body().string();
             Log.i("relogin body",r);
             loginResponse.body().close();
-            if(r.equals("success")) {
-                orginalResponse = chain.proceed(orginalRequest);
-            }
+            // the first reply is closed: ask again (after a failed login this is the index page again)
+            orginalResponse = chain.proceed(orginalRequest);
         }
         return orginalResponse;
     }

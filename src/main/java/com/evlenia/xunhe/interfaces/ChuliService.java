@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.socks.library.KLog;
 import com.evlenia.base.utils.EventUtil;
+import com.evlenia.interfaces.Api;
 import com.evlenia.interfaces.ApiService;
 import com.evlenia.interfaces.StringConverterFactory;
 
@@ -18,7 +19,7 @@ public class ChuliService {
 
     public static void chuli(Context context, String type, String pid) {
 
-        ApiService mAPI = ApiService.create(new StringConverterFactory());
+        Api mAPI = ApiService.create(new StringConverterFactory());
         Call<String> result = mAPI.handAction(type, pid);
 
         result.enqueue(new Callback<String>() {
@@ -46,7 +47,7 @@ public class ChuliService {
 
     public static void coordAction(String c, String addr, String rid) {
 
-        ApiService mAPI = ApiService.create(new StringConverterFactory());
+        Api mAPI = ApiService.create(new StringConverterFactory());
         Call<String> result = mAPI.coordAction(c, addr, rid);
 
         result.enqueue(new Callback<String>() {

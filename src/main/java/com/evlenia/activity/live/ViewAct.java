@@ -1,0 +1,51 @@
+package com.evlenia.activity.live;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.evlenia.R;
+import com.evlenia.activity.base.BaseAct;
+import com.evlenia.base.utils.FormUtil;
+import com.evlenia.base.utils.ToastUtil;
+import com.evlenia.interfaces.ApiService;
+import com.evlenia.interfaces.StringConverterFactory;
+import com.evlenia.model.base.Data;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 查看一条记录（只读）
+ */
+public class ViewAct extends BaseAct {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.base_act);
+        initToolbar("查看");
+        String processid = getIntent().getStringExtra("processid");
+        LinearLayout mLayout = (LinearLayout) findViewById(R.id.base);
+        viewBuilder = new ProcessBuilder(this, mLayout);
+        initView(processid);
+    }
+
+    private void initView(String processid) {
+        Call<String> call = ApiService.create(new StringConverterFactory()).viewFrom(processid);
+        call.enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                Data data = FormUtil.getData(response, 0);
+                viewBuilder.addViews(data);
+                hideProgressBar();
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                ToastUtil.with(ViewAct.this).show("加载失败，请稍后");
+                hideProgressBar();
+            }
+        });
+    }
+}

@@ -1,0 +1,19 @@
+package com.evlenia.events;
+
+public class ScoreEvent {
+    private String type;
+    private String body;
+
+    public ScoreEvent(String type, String body) {
+        this.type = type;
+        this.body = body;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getBody() {
+        return body;
+    }
+}

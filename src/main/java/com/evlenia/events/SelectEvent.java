@@ -1,0 +1,19 @@
+package com.evlenia.events;
+
+public class SelectEvent {
+    private int type;
+    private String id;
+
+    public SelectEvent(int type, String id) {
+        this.type = type;
+        this.id = id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

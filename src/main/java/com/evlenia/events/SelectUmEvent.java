@@ -1,0 +1,19 @@
+package com.evlenia.events;
+
+public class SelectUmEvent {
+    private String type;
+    private String id;
+
+    public SelectUmEvent(String type, String id) {
+        this.type = type;
+        this.id = id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

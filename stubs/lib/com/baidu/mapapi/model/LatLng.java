@@ -1,0 +1,12 @@
+// Small stand-in for the Baidu map SDK (not the library's code), written from its callers.
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
