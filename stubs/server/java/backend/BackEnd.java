@@ -40,6 +40,8 @@ import java.util.regex.Pattern;
  * <p>
  * To add an endpoint: write a handler {@code Reply x(Req q)} and register it in the constructor with
  * {@link #route} (needs a session) or {@link #open} (public). Paths ending in "/" match as prefixes.
+ * Each area of the app has its handlers in a class of its own that registers them in its constructor
+ * ({@code new Area(this)} below); handlers run one at a time (dispatch is synchronized).
  */
 public final class BackEnd {
     interface Handler {
@@ -82,7 +84,7 @@ public final class BackEnd {
         final Map<String, String> headers = new LinkedHashMap<>();
     }
 
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final String LOGIN_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>登录</title></head><body>"
             + "<form method=\"post\" action=\"/j_spring_security_check\">"
             + "<input name=\"j_username\"><input name=\"j_password\" type=\"password\"><button type=\"submit\">登录</button>"
@@ -104,6 +106,8 @@ public final class BackEnd {
         open("/static/action/Update", this::update);
         open("/static/apk/", this::apk);
         route("/ext/UserAction", this::userAction);
+        new Reports(this);
+        new Rivers(this);
     }
 
     public static BackEnd start(int port) throws IOException {
@@ -142,7 +146,7 @@ public final class BackEnd {
     }
 
     public static void main(String[] args) throws Exception {
-        BackEnd b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        BackEnd b = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8089));
         System.out.println("back-end stand-in on 127.0.0.1:" + b.port());
         Thread.currentThread().join();
     }
@@ -163,12 +167,12 @@ public final class BackEnd {
         }
     }
 
-    private List<JsonObject> table(String name) {
+    List<JsonObject> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
     /** The first row of the table whose key has this value, or null. */
-    private JsonObject row(String table, String key, String value) {
+    JsonObject row(String table, String key, String value) {
         for (JsonObject r : table(table)) {
             if (s(r, key).equals(value)) return r;
         }
@@ -176,19 +180,19 @@ public final class BackEnd {
     }
 
     /** A row's value as a string, "" when absent. */
-    private static String s(JsonObject r, String key) {
+    static String s(JsonObject r, String key) {
         JsonElement e = r.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     // ---- transport ----
 
-    private void open(String path, Handler h) {
+    void open(String path, Handler h) {
         routes.put(path, h);
         openRoutes.add(path);
     }
 
-    private void route(String path, Handler h) {
+    void route(String path, Handler h) {
         routes.put(path, h);
     }
 
@@ -279,33 +283,33 @@ public final class BackEnd {
     }
 
     /** 404, also logged, so a missing endpoint shows in the test output. */
-    private static Reply notFound(String what) {
+    static Reply notFound(String what) {
         System.err.println("back-end stand-in: " + what);
         Reply r = text(what);
         r.status = 404;
         return r;
     }
 
-    private static Reply bytes(String type, byte[] body) {
+    static Reply bytes(String type, byte[] body) {
         Reply r = new Reply();
         r.type = type;
         r.body = body;
         return r;
     }
 
-    private static Reply text(String s) {
+    static Reply text(String s) {
         return bytes("text/plain;charset=UTF-8", s.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static Reply html(String s) {
+    static Reply html(String s) {
         return bytes("text/html;charset=UTF-8", s.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static Reply json(Object o) {
+    static Reply json(Object o) {
         return bytes("application/json;charset=UTF-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static Reply redirect(String location) {
+    static Reply redirect(String location) {
         Reply r = new Reply();
         r.status = 302;
         r.headers.put("Location", location);
@@ -340,7 +344,7 @@ public final class BackEnd {
         return r;
     }
 
-    private Map<String, Object> userJson(JsonObject u) {
+    Map<String, Object> userJson(JsonObject u) {
         JsonObject org = row("orgs", "id", s(u, "orgid"));
         JsonObject town = org;
         while (town != null && !s(town, "type").equals("town")) town = row("orgs", "id", s(town, "parent"));
