@@ -24,6 +24,11 @@ import rx.android.schedulers.AndroidSchedulers;
 public abstract class AppTest {
     protected BackEnd backEnd;
 
+    static {
+        // Retrofit hands Call callbacks to the main thread only on Android, which it knows by this name
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Before
     public void startBackEnd() throws Exception {
         backEnd = BackEnd.start(0);
