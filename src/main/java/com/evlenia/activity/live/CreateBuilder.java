@@ -30,7 +30,7 @@ public class CreateBuilder extends ViewBuilder {
                 view = SeelctView.addSelectPost(context, filed, views, formParams);
                 mLayout.addView(view);
             }
-            if (filed.getId().equals("ut_hzdd_status")) {
+            else if (filed.getId().equals("ut_hzdd_status")) {
 
             } else {
                 if (filed.getFormula()!=null&&filed.getFormula().indexOf("4029c4874d4accfe014d4b0f2b8e00d8")>-1) {//村

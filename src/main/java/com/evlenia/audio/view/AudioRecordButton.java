@@ -51,7 +51,7 @@ public class AudioRecordButton extends Button {
     }
 
     private void start() {
-        file = new File(getContext().getFilesDir(), System.currentTimeMillis() + ".m4a");
+        file = new File(getContext().getFilesDir(), System.currentTimeMillis() + ".mp4");
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);

@@ -17,6 +17,7 @@ public class CheckBoxView {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_checkbox, null);
         ViewUtil.setLabel(formfield, layout);
         CheckBox checkBox= (CheckBox) layout.findViewById(R.id.base_field);
+        checkBox.setChecked("1".equals(formParams.get(formfield.getId())));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() { @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
                 formParams.put(formfield.getId(), "1");
