@@ -1,0 +1,19 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Lets tests read what the back-end stand-in holds. */
+public final class StoredRows {
+    private StoredRows() {
+    }
+
+    /** A copy of the table's rows, oldest first. */
+    public static List<JsonObject> of(BackEnd b, String table) {
+        synchronized (b) {
+            return new ArrayList<>(b.table(table));
+        }
+    }
+}
