@@ -197,7 +197,7 @@ public class FormsTest extends AppTest {
         assertEquals("下溪河面有垃圾", row.get("ut_gzrw_neirong").getAsString());
         assertEquals("org-v01", row.get("ut_gzrw_cun").getAsString());
         assertEquals("4028979357ad44510157b1ac718c002a", row.get("ut_gzrw_zhen").getAsString());
-        assertEquals(2, StoredRows.of(backEnd, "records").size());
+        assertEquals(2, gzrwRecords());
     }
 
     @Test
@@ -234,7 +234,7 @@ public class FormsTest extends AppTest {
         assertEquals("清理上溪河道垃圾（已派人）", row.get("ut_gzrw_biaoti").getAsString());
         assertEquals("1", row.get("ut_gzrw_jinji").getAsString());
         assertEquals("att-0001", row.get("ut_gzrw_zhaopian").getAsString());
-        assertEquals(1, StoredRows.of(backEnd, "records").size());
+        assertEquals(1, gzrwRecords());
     }
 
     @Test
@@ -478,5 +478,9 @@ public class FormsTest extends AppTest {
                 .putExtra("KEY_SELECTED", "user-0002").putExtra("NAME_SELECTED", "李四").putExtra("formid", "ut_daiban_chuliren"));
         assertEquals("李四", ((TextView) field(host, "处理人")).getText().toString());
         assertEquals("user-0002", host.builder.getFormParams().get("ut_daiban_chuliren"));
+    }
+
+    private long gzrwRecords() {
+        return StoredRows.of(backEnd, "records").stream().filter(r -> "ut_gzrw".equals(r.get("formid").getAsString())).count();
     }
 }
