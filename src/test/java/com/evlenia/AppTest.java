@@ -26,6 +26,8 @@ public abstract class AppTest {
 
     @Before
     public void startBackEnd() throws Exception {
+        // Retrofit (and OkHttp) tell Android by this property; on Android, Retrofit answers callbacks on the main thread
+        System.setProperty("java.vm.name", "Dalvik");
         backEnd = BackEnd.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backEnd.port()));

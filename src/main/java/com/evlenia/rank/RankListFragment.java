@@ -32,7 +32,10 @@ import rx.Observer;
 public class RankListFragment extends BaseListFragment3<Rank.ResultBean> {
     GoodView mGoodView;
 
-    private static  final String[] years = { "2016年", "2017年", "2018年", "2019年","2020年"};
+    private static  final String[] years = new String[LocalDate.now().getYear() - 2015];
+    static {
+        for (int i = 0; i < years.length; i++) years[i] = (2016 + i) + "年";
+    }
     private static  final String[] months = { "1月", "2月", "3月", "4月","5月","6月","7月","8月","9月","10月","11月","12月"};
     Spinner spinnermonth,spinneryear;
     String type ="1";
