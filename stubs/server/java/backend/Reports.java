@@ -1,11 +1,20 @@
 // Back-end stand-in for the app's server (not the real server): the report lists of /reportdata.do, by reportid.
 package backend;
 
+import static backend.BackEnd.json;
 import static backend.BackEnd.notFound;
+import static backend.BackEnd.s;
 import static backend.BackEnd.text;
 
 import backend.BackEnd.Reply;
 import backend.BackEnd.Req;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /** POST /reportdata.do?…&reportid=R (start, limit, con…_value filters) → {"totalCount":n,"result":[rows]}. */
 final class Reports {
@@ -17,10 +26,40 @@ final class Reports {
     }
 
     private Reply report(Req q) {
-        if ("GET".equals(q.method)) return text(""); // the lists' pre-call, whose answer is ignored
+        if ("GET".equals(q.method) && q.p("isjson").isEmpty()) return text(""); // the lists' pre-call, whose answer is ignored
         switch (q.p("reportid")) {
+            case "4029c48754f07c890156073168297881":
+                return unreadNotices(q);
+            case "5a4df5964e665a160150692a488d6c41":
+                return banners(q);
             default:
                 return notFound("no report " + q.p("reportid"));
         }
+    }
+
+    /** The notices the session's user has not read: every notice minus this user's rows in noticereads. */
+    private Reply unreadNotices(Req q) {
+        List<JsonObject> unread = new ArrayList<>();
+        for (JsonObject n : b.table("notices")) {
+            boolean read = false;
+            for (JsonObject r : b.table("noticereads")) {
+                read |= s(r, "processid").equals(s(n, "processid")) && s(r, "userid").equals(s(q.user, "userid"));
+            }
+            if (!read) unread.add(n);
+        }
+        return json(list(unread.size(), unread));
+    }
+
+    /** The home banner: the first pagesize rows of banners; a row's attachment link names its picture. */
+    private Reply banners(Req q) {
+        List<JsonObject> all = b.table("banners");
+        return json(list(all.size(), all.subList(0, Math.min(all.size(), Integer.parseInt(q.p("pagesize"))))));
+    }
+
+    static Map<String, Object> list(int totalCount, List<?> rows) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("totalCount", totalCount);
+        m.put("result", rows);
+        return m;
     }
 }
