@@ -29,6 +29,7 @@ import com.evlenia.interfaces.ApiService;
 import com.evlenia.interfaces.UserService;
 import com.evlenia.model.base.User;
 import com.evlenia.xunhe.activity.ListMyXCHDAct;
+import com.evlenia.xunhe.activity.MyRiverAct;
 import com.evlenia.xunhe.activity.MyRiverViewAct;
 import com.evlenia.xunhe.adapter.MyRiverCoutAdapter;
 import com.evlenia.xunhe.model.MyRiver;
@@ -68,8 +69,8 @@ public class UserInfoFragment extends Fragment implements BaseQuickAdapter.OnRec
         ButterKnife.bind(this, v);
         User user = Storage.getUserInfo();
         profileMyname.setText(user.getUsername());
-        profilePost.setText(user.getOrgname());
-        profileOrg.setText(user.getPostsid());
+        profilePost.setText(user.getPostsid());
+        profileOrg.setText(user.getOrgname());
         KLog.d("UserinfoAct", user.toString());
 
 
@@ -160,6 +161,11 @@ public class UserInfoFragment extends Fragment implements BaseQuickAdapter.OnRec
     public void onClick() {
         Intent intent = new Intent(getContext(), ListMyXCHDAct.class);
         startActivity(intent);
+    }
+
+    @OnClick(R.id.wodeehdaoText)
+    public void onMyRiverClick() {
+        startActivity(new Intent(getContext(), MyRiverAct.class));
     }
 
     @Override

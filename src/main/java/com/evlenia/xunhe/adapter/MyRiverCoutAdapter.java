@@ -37,6 +37,7 @@ public class MyRiverCoutAdapter extends BaseQuickAdapter<MyRiver.ResultBean> {
                 .setText(R.id.tv_title, model.getHDMC());
         OnItemChildClickListener listener = new OnItemChildClickListener();
         helper.setOnClickListener(R.id.tv_xhjl, listener);
+        helper.setOnClickListener(R.id.progressbar, listener);
         try {
             CustomProgressBar progressBar = helper.getView(R.id.progressbar);
             progressBar.setProgressDesc(model.getStringCount());
