@@ -66,10 +66,10 @@ public class PagerActivity extends BaseAct {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == MENU_DELETE) {
             photos.remove(vp.getCurrentItem());
+            vp.getAdapter().notifyDataSetChanged();
             if (photos.isEmpty()) {
                 finish();
             } else {
-                vp.getAdapter().notifyDataSetChanged();
                 updateTitle();
             }
             return true;
