@@ -109,6 +109,7 @@ public final class BackEnd {
         new Reports(this);
         new Rivers(this);
         new Water(this);
+        new Zhsw(this);
     }
 
     public static BackEnd start(int port) throws IOException {

@@ -1,10 +1,20 @@
 // Back-end stand-in for the app's server (not the real server): /ext/RiverAction, by action.
 package backend;
 
+import static backend.BackEnd.json;
 import static backend.BackEnd.notFound;
+import static backend.BackEnd.s;
 
 import backend.BackEnd.Reply;
 import backend.BackEnd.Req;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /** /ext/RiverAction?action=… : rivers, their patrols, sections, outfalls and files. */
 final class Rivers {
@@ -17,8 +27,50 @@ final class Rivers {
 
     private Reply riverAction(Req q) {
         switch (q.p("action")) {
+            case "outfall":
+                return outfalls(q.p("riverid"));
+            case "getfileggp":
+                return signs(q.p("riverid"));
             default:
                 return notFound("no action " + q.p("action") + " on " + q.path);
         }
+    }
+
+    /** The labels of NewgpwkAct's spinners, by code 1.. . */
+    private static final String[] POLLUTION_TYPE = {"工业污染源", "生活污染源", "服务业污染源", "畜禽养殖场"},
+            OUT_MODE = {"连续", "间歇"}, INTO_MODE = {"明渠", "管道", "泵站", "涵闸", "潜设", "其他"};
+
+    /** The outfalls saved for the river (Zhsw), types and modes as labels: {"result":[…]}. */
+    private Reply outfalls(String riverid) {
+        JsonObject river = b.row("rivers", "id", riverid);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject o : b.table("outfalls")) {
+            if (!s(o, "river_id").equals(riverid)) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name", s(o, "name"));
+            m.put("location", s(o, "location"));
+            m.put("water_name", river == null ? "" : s(river, "hdmc"));
+            m.put("pollution_type", POLLUTION_TYPE[o.get("pollution_type").getAsInt() - 1]);
+            m.put("out_mode", OUT_MODE[o.get("out_mode").getAsInt() - 1]);
+            m.put("into_mode", INTO_MODE[o.get("into_mode").getAsInt() - 1]);
+            m.put("latitude", o.get("latitude").getAsDouble());
+            m.put("longitude", o.get("longitude").getAsDouble());
+            rows.add(m);
+        }
+        return json(Collections.singletonMap("result", rows));
+    }
+
+    /** The public signs saved for the river (Zhsw): {"result":[{filepath, longitude, latitude}]}. */
+    private Reply signs(String riverid) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject g : b.table("signs")) {
+            if (!s(g, "projectid").equals(riverid)) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("filepath", Zhsw.fileUrl(s(g, "aid")));
+            m.put("longitude", s(g, "longitude"));
+            m.put("latitude", s(g, "latitude"));
+            rows.add(m);
+        }
+        return json(Collections.singletonMap("result", rows));
     }
 }
