@@ -110,6 +110,7 @@ public final class BackEnd {
         new Rivers(this);
         new Water(this);
         new Forms(this);
+        new Zhsw(this);
     }
 
     public static BackEnd start(int port) throws IOException {
