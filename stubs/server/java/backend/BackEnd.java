@@ -108,6 +108,7 @@ public final class BackEnd {
         route("/ext/UserAction", this::userAction);
         new Reports(this);
         new Rivers(this);
+        new Orgs(this);
     }
 
     public static BackEnd start(int port) throws IOException {

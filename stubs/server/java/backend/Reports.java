@@ -19,6 +19,8 @@ final class Reports {
     private Reply report(Req q) {
         if ("GET".equals(q.method)) return text(""); // the lists' pre-call, whose answer is ignored
         switch (q.p("reportid")) {
+            case Orgs.PEOPLE:
+                return Orgs.people(b, q);
             default:
                 return notFound("no report " + q.p("reportid"));
         }
