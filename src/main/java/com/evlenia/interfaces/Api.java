@@ -14,7 +14,7 @@ import com.evlenia.model.base.MyRank;
 import com.evlenia.model.base.Rank;
 import com.evlenia.model.base.User;
 import com.evlenia.org.model.Human;
-import com.evlenia.org.model.Org;
+import com.evlenia.model.GovernOrVillagesVo;
 import com.evlenia.workflow.model.Wfprocess;
 import com.evlenia.xunhe.model.Chuli;
 import com.evlenia.xunhe.model.MyRiver;
@@ -114,7 +114,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("/org.do?action=getChildren&type=browser")
-    Call<List<Org>> queryOrg(@Field("dimension") String dimension, @Field("node") String node);
+    Call<List<GovernOrVillagesVo>> queryOrg(@Field("dimension") String dimension, @Field("node") String node);
 
 
     @GET("mobile/mformprocess.jsp")

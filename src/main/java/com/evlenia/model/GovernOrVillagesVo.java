@@ -1,11 +1,12 @@
 package com.evlenia.model;
 
 /**
- * 组织树的一个节点,id形如 "Org_<orgid>"
+ * 组织树的一个节点,id形如 "Org_<orgid>";leaf表示没有下级(org.model.Org是同一种节点)
  */
 public class GovernOrVillagesVo {
     private String id;
     private String text;
+    private boolean leaf;
 
     public String getId() {
         return id;
@@ -13,5 +14,9 @@ public class GovernOrVillagesVo {
 
     public String getText() {
         return text;
+    }
+
+    public boolean isLeaf() {
+        return leaf;
     }
 }

@@ -18,7 +18,6 @@ import com.evlenia.R;
 import com.evlenia.adapter.DocAdapter;
 import com.evlenia.base.utils.ToastUtil;
 import com.evlenia.interfaces.ApiService;
-import com.evlenia.interfaces.PageService;
 import com.evlenia.model.base.DocumentList;
 
 import retrofit2.Call;
@@ -46,7 +45,7 @@ public class DocList extends BaseAct implements BGAOnRVItemClickListener{
         getData(docid);
     }
     private void getData(String dowid) {
-        Call<DocumentList> call = ApiService.create(GsonConverterFactory.create()).getdocs(PageService.start, 20, dowid);
+        Call<DocumentList> call = ApiService.create(GsonConverterFactory.create()).getdocs(0, 20, dowid);
         call.enqueue(new retrofit2.Callback<DocumentList>() {
             @Override
             public void onResponse(Call<DocumentList> call, Response<DocumentList> response) {

@@ -18,8 +18,12 @@ import com.evlenia.R;
 import com.evlenia.adapter.UnicomListAdp;
 import com.evlenia.base.utils.Storage;
 import com.evlenia.events.SelectEvent;
+import com.evlenia.interfaces.OnLoadCompleteListener;
+import com.evlenia.interfaces.OrgService;
+import com.evlenia.model.GovernOrVillagesVo;
 
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,6 +61,12 @@ public class PageListUmFragment extends Fragment implements BGAOnRVItemClickList
     }
 
     private void getData(String id) {
+        OrgService.children(id, new OnLoadCompleteListener<List<GovernOrVillagesVo>>() {
+            @Override
+            public void loadComplete(List<GovernOrVillagesVo> list) {
+                mRecyclerViewAdapter.setDatas(list);
+            }
+        });
     }
 
 }

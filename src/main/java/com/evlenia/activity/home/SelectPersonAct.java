@@ -34,9 +34,11 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.evlenia.R;
 import com.evlenia.activity.base.BaseAct;
+import com.evlenia.adapter.GovernOrVillagesListAdp;
 import com.evlenia.base.utils.Storage;
 import com.evlenia.base.utils.ToastUtil;
 import com.evlenia.interfaces.OnLoadCompleteListener;
+import com.evlenia.interfaces.OrgService;
 import com.evlenia.interfaces.PageService;
 import com.evlenia.model.GovernOrVillagesVo;
 import com.evlenia.model.base.ListItem;
@@ -123,7 +125,7 @@ public class SelectPersonAct extends BaseAct implements AdapterView.OnItemClickL
 
             @Override
             public void onTabReselect(int position) {
-                getData("Org_" + ids[0]);
+                getData("Org_" + ids[position]);
             }
         });
 
@@ -134,6 +136,12 @@ public class SelectPersonAct extends BaseAct implements AdapterView.OnItemClickL
     }
 
     private void getData(String id) {
+        OrgService.children(id, new OnLoadCompleteListener<List<GovernOrVillagesVo>>() {
+            @Override
+            public void loadComplete(List<GovernOrVillagesVo> list) {
+                unicom_lv.setAdapter(new GovernOrVillagesListAdp(list, intentTag, SelectPersonAct.this));
+            }
+        });
     }
 
 

@@ -20,11 +20,15 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.evlenia.R;
 import com.evlenia.activity.base.BaseAct;
+import com.evlenia.adapter.GovernOrVillagesListAdp;
 import com.evlenia.base.utils.Storage;
 import com.evlenia.base.utils.ToastUtil;
+import com.evlenia.interfaces.OnLoadCompleteListener;
+import com.evlenia.interfaces.OrgService;
 import com.evlenia.model.GovernOrVillagesVo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class SelectUnicomAct extends BaseAct implements AdapterView.OnItemClickListener {
     public static final String ISSELETED = "isSeleted";
@@ -76,7 +80,7 @@ public class SelectUnicomAct extends BaseAct implements AdapterView.OnItemClickL
             @Override
             public void onTabReselect(int position) {
                 ToastUtil.with(SelectUnicomAct.this).show("" + position);
-                getData("Org_" + ids[0]);
+                getData("Org_" + ids[position]);
             }
         });
 
@@ -91,6 +95,12 @@ public class SelectUnicomAct extends BaseAct implements AdapterView.OnItemClickL
 
 
     private void getData(String id) {
+        OrgService.children(id, new OnLoadCompleteListener<List<GovernOrVillagesVo>>() {
+            @Override
+            public void loadComplete(List<GovernOrVillagesVo> list) {
+                unicom_lv.setAdapter(new GovernOrVillagesListAdp(list, intentTag, SelectUnicomAct.this));
+            }
+        });
     }
 
     @Override

@@ -24,8 +24,12 @@ import com.evlenia.R;
 import com.evlenia.adapter.UnicomListAdp;
 import com.evlenia.base.utils.Storage;
 import com.evlenia.events.SelectUmEvent;
+import com.evlenia.interfaces.OnLoadCompleteListener;
+import com.evlenia.interfaces.OrgService;
+import com.evlenia.model.GovernOrVillagesVo;
 
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -90,6 +94,12 @@ public class UmFragment extends Fragment implements BGAOnRVItemClickListener {
     }
 
     private void getData(String id) {
+        OrgService.children(id, new OnLoadCompleteListener<List<GovernOrVillagesVo>>() {
+            @Override
+            public void loadComplete(List<GovernOrVillagesVo> list) {
+                mRecyclerViewAdapter.setDatas(list);
+            }
+        });
     }
 
 }

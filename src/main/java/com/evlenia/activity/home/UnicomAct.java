@@ -27,13 +27,17 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.evlenia.R;
 import com.evlenia.activity.base.BaseAct;
+import com.evlenia.adapter.GovernOrVillagesListAdp;
 import com.evlenia.base.utils.Storage;
 import com.evlenia.base.utils.ToastUtil;
+import com.evlenia.interfaces.OnLoadCompleteListener;
+import com.evlenia.interfaces.OrgService;
 import com.evlenia.interfaces.PageService;
 import com.evlenia.model.GovernOrVillagesVo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 public class UnicomAct extends BaseAct implements AdapterView.OnItemClickListener {
     public static final String ISSELETED = "isSeleted";
@@ -88,7 +92,7 @@ public class UnicomAct extends BaseAct implements AdapterView.OnItemClickListene
             @Override
             public void onTabReselect(int position) {
                 ToastUtil.with(UnicomAct.this).show("" + position);
-                getData("Org_" + ids[0]);
+                getData("Org_" + ids[position]);
             }
         });
 
@@ -142,6 +146,12 @@ public class UnicomAct extends BaseAct implements AdapterView.OnItemClickListene
 
 
     private void getData(String id) {
+        OrgService.children(id, new OnLoadCompleteListener<List<GovernOrVillagesVo>>() {
+            @Override
+            public void loadComplete(List<GovernOrVillagesVo> list) {
+                unicom_lv.setAdapter(new GovernOrVillagesListAdp(list, intentTag, UnicomAct.this));
+            }
+        });
     }
 
 

@@ -1,6 +1,6 @@
 /*
  * Contact list screen built on BaseListAct, with PhoneAdapter rows. Tapping a contact opens a
- * dialog listing its phone values, which are the item's non-empty author and tilte plus its time.
+ * dialog listing its phone values, which are the item's non-empty author, tilte and time.
  * Choosing an entry opens the phone dialer with that number already filled in.
  */
 package com.evlenia.activity.home;
@@ -56,11 +56,12 @@ public class UnicomPhoneAct extends BaseListAct implements BGAOnRVItemClickListe
                     .icon(R.drawable.ico_phone)
                     .build());
         }
-        // The time value is always added, even when empty.
-        adapter.add(new MaterialSimpleListItem.Builder(this)
-                .content(item.getTime())
-                .icon(R.drawable.ico_phone)
-                .build());
+        if (item.getTime().length() > 0) {
+            adapter.add(new MaterialSimpleListItem.Builder(this)
+                    .content(item.getTime())
+                    .icon(R.drawable.ico_phone)
+                    .build());
+        }
 
         String[] array = new String[list.size()];
         list.toArray(array);

@@ -8,16 +8,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.socks.library.KLog;
 import com.evlenia.R;
-import com.evlenia.org.model.Org;
+import com.evlenia.model.GovernOrVillagesVo;
 
-public class OrgAdapter extends BaseQuickAdapter<Org> {
+public class OrgAdapter extends BaseQuickAdapter<GovernOrVillagesVo> {
 
     public OrgAdapter(Context context) {
         super(context, R.layout.item_search_down, null);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Org model) {
+    protected void convert(BaseViewHolder helper, GovernOrVillagesVo model) {
 
         ImageView more = helper.getView(R.id.base_more);
         if(model.isLeaf()){
