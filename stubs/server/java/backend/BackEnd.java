@@ -111,6 +111,7 @@ public final class BackEnd {
         new Water(this);
         new Forms(this);
         new Zhsw(this);
+        new Orgs(this);
     }
 
     public static BackEnd start(int port) throws IOException {

@@ -32,6 +32,8 @@ final class Reports {
                 return unreadNotices(q);
             case "5a4df5964e665a160150692a488d6c41":
                 return banners(q);
+            case Orgs.PEOPLE:
+                return Orgs.people(b, q);
             default:
                 return notFound("no report " + q.p("reportid"));
         }
