@@ -1,11 +1,20 @@
 // Back-end stand-in for the app's server (not the real server): the report lists of /reportdata.do, by reportid.
 package backend;
 
+import static backend.BackEnd.json;
 import static backend.BackEnd.notFound;
+import static backend.BackEnd.s;
 import static backend.BackEnd.text;
 
 import backend.BackEnd.Reply;
 import backend.BackEnd.Req;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /** POST /reportdata.do?…&reportid=R (start, limit, con…_value filters) → {"totalCount":n,"result":[rows]}. */
 final class Reports {
@@ -19,8 +28,48 @@ final class Reports {
     private Reply report(Req q) {
         if ("GET".equals(q.method)) return text(""); // the lists' pre-call, whose answer is ignored
         switch (q.p("reportid")) {
+            case "4029c48753ef2b0901540d1f184b025b":
+                return rivers(q);
             default:
                 return notFound("no report " + q.p("reportid"));
         }
+    }
+
+    /**
+     * 河道资料: the rivers of the org conut_river_orgid_value (all when absent) whose name holds conut_river_hdmc_value
+     * and whose alias holds conut_river_hdbm_value, one page of them (start, limit), rows shaped as ziliao.model.Hdzl
+     * reads them: type, org, chief and contact department by name.
+     */
+    private Reply rivers(Req q) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject r : b.table("rivers")) {
+            String org = q.p("conut_river_orgid_value");
+            if (!org.isEmpty() && !org.equals(s(r, "orgid")) || !s(r, "hdmc").contains(q.p("conut_river_hdmc_value"))
+                    || !s(r, "hdbm").contains(q.p("conut_river_hdbm_value"))) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("processid", s(r, "id"));
+            m.put("hdbm", s(r, "hdbm"));
+            m.put("hdmc", s(r, "hdmc"));
+            m.put("types", name("rivertypes", "id", s(r, "rivertype"), "name"));
+            m.put("orgid", name("orgs", "id", s(r, "orgid"), "name"));
+            m.put("hezhang", name("users", "userid", s(r, "hezhang"), "username"));
+            m.put("changdu", s(r, "changdu"));
+            m.put("hdqd", s(r, "hdqd"));
+            m.put("hdzd", s(r, "hdzd"));
+            m.put("lianxibumen", name("orgs", "id", s(r, "lianxibumen"), "name"));
+            m.put("xuhao", s(r, "xuhao"));
+            rows.add(m);
+        }
+        int start = Integer.parseInt(q.p("start")), end = Math.min(rows.size(), start + Integer.parseInt(q.p("limit")));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("totalCount", rows.size());
+        m.put("result", rows.subList(Math.min(start, end), end));
+        return json(m);
+    }
+
+    /** The column of the row whose key has this value, "" when there is none. */
+    private String name(String table, String key, String value, String column) {
+        JsonObject r = b.row(table, key, value);
+        return r == null ? "" : s(r, column);
     }
 }

@@ -1,6 +1,8 @@
-// Back-end stand-in for the app's server (not the real server): rankings of rivers, towns and people.
+// Back-end stand-in for the app's server (not the real server): rankings of rivers, towns and people, and water quality.
 package backend;
 
+import static backend.BackEnd.GSON;
+import static backend.BackEnd.html;
 import static backend.BackEnd.json;
 import static backend.BackEnd.notFound;
 import static backend.BackEnd.s;
@@ -8,6 +10,7 @@ import static backend.BackEnd.s;
 import backend.BackEnd.Reply;
 import backend.BackEnd.Req;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -24,14 +27,21 @@ import java.util.Map;
  * that month, at most 4 counted, plus 8 points per class above its water class (waterclass: class I = 40 ... V = 8).
  * A town's score is the mean of its rivers' scores; its code (adcd) comes from towncodes. A person's score is the sum
  * of their rows in scores.
+ * <p>
+ * /static/action/Water?action=getinfo (riverid, month) and the chart page /wnew/report/water.jsp (p, i) read the
+ * monitoring points (waterpoints: pointid, riverid, pointname, pointtype, readings:[{month:"yyyy-MM", <indicator>:
+ * value}]) of the three indicators v1..v3 the app shows.
  */
 final class Water {
+    private static final String[][] INDICATORS = {{"codmn", "高锰酸盐指数"}, {"tp", "总磷"}, {"nh3n", "氨氮"}};
+    private static final String[] CLASSES = {"劣V类", "I类", "II类", "III类", "IV类", "V类"};
     private final BackEnd b;
 
     Water(BackEnd b) {
         this.b = b;
         b.route("/static/action/Water", this::water);
         b.route("/ext/Scores", this::scores);
+        b.open("/wnew/report/water.jsp", this::chart);
     }
 
     private Reply water(Req q) {
@@ -43,9 +53,66 @@ final class Water {
                 return result(q, townRows(month));
             case "getrankriver":
                 return result(q, riverRows(month, q.p("adcd")));
+            case "getinfo":
+                return info(q.p("riverid"), q.p("month"));
             default:
                 return notFound("no action " + q.p("action") + " on " + q.path);
         }
+    }
+
+    /**
+     * The river's water in the month asked (1-12, of the latest year with readings then): name, alias, class qua (from
+     * waterclass, 0 = worse than V) and, as a JSON string, its points with a reading that month: v1..v3 with their ids.
+     */
+    private Reply info(String riverid, String month) {
+        JsonObject river = b.row("rivers", "id", riverid);
+        if (river == null) return notFound("no river " + riverid);
+        String suffix = (month.length() == 1 ? "-0" : "-") + month;
+        List<Map<String, Object>> points = new ArrayList<>();
+        for (JsonObject p : b.table("waterpoints")) {
+            JsonObject reading = null;
+            for (JsonElement e : p.getAsJsonArray("readings")) {
+                JsonObject r = e.getAsJsonObject();
+                if (s(r, "month").endsWith(suffix) && (reading == null || s(r, "month").compareTo(s(reading, "month")) > 0)) reading = r;
+            }
+            if (!s(p, "riverid").equals(riverid) || reading == null) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("pointid", s(p, "pointid"));
+            m.put("pointname", s(p, "pointname"));
+            m.put("pointtype", p.get("pointtype").getAsInt());
+            for (int i = 0; i < INDICATORS.length; i++) {
+                m.put("v" + (i + 1), reading.get(INDICATORS[i][0]).getAsDouble());
+                m.put("v" + (i + 1) + "id", INDICATORS[i][0]);
+                m.put("v" + (i + 1) + "name", INDICATORS[i][1]);
+            }
+            points.add(m);
+        }
+        JsonObject w = b.row("waterclass", "riverid", riverid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("hdmc", s(river, "hdmc"));
+        m.put("hdbm", s(river, "hdbm"));
+        m.put("qua", w == null ? "" : s(w, "class"));
+        m.put("quaname", w == null ? "" : CLASSES[w.get("class").getAsInt()]);
+        m.put("riverid", riverid);
+        m.put("totalCount", points.size());
+        m.put("result", GSON.toJson(points));
+        return json(m);
+    }
+
+    /** GET /wnew/report/water.jsp?p=pointid&i=indicator → a table of that point's readings of the indicator, by month. */
+    private Reply chart(Req q) {
+        JsonObject point = b.row("waterpoints", "pointid", q.p("p"));
+        String name = null;
+        for (String[] i : INDICATORS) if (i[0].equals(q.p("i"))) name = i[1];
+        if (point == null || name == null) return notFound("no point " + q.p("p") + " or indicator " + q.p("i"));
+        StringBuilder rows = new StringBuilder();
+        for (JsonElement e : point.getAsJsonArray("readings")) {
+            JsonObject r = e.getAsJsonObject();
+            rows.append("<tr><td>").append(s(r, "month")).append("</td><td>").append(s(r, q.p("i"))).append("</td></tr>");
+        }
+        String title = s(point, "pointname") + " " + name;
+        return html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><table><tr><th>月份</th><th>mg/L</th></tr>" + rows + "</table></body></html>");
     }
 
     /** {"result":[rows]}, one page of them (start, limit). */

@@ -365,7 +365,8 @@ public class FormsTest extends AppTest {
         assertEquals(1, photos.getAdapter().getItemCount());
 
         String id = submit(act).get("ut_gzrw_zhaopian").getAsString();
-        JsonObject attachment = StoredRows.of(backEnd, "attachments").get(1);
+        List<JsonObject> attachments = StoredRows.of(backEnd, "attachments");
+        JsonObject attachment = attachments.get(attachments.size() - 1);
         assertEquals(id, attachment.get("id").getAsString());
         assertEquals("b.jpg", attachment.get("name").getAsString());
     }
