@@ -159,7 +159,7 @@ final class Forms {
 
     // ---- pages ----
 
-    private String page(JsonObject form, JsonObject row, boolean view, Map<String, String> hidden) {
+    String page(JsonObject form, JsonObject row, boolean view, Map<String, String> hidden) {
         List<Map<String, Object>> formfields = new ArrayList<>(), viewfields = new ArrayList<>();
         StringBuilder rows = new StringBuilder();
         List<String> ids = new ArrayList<>();

@@ -49,13 +49,12 @@ import com.evlenia.activity.home.SelectUnicomAct;
 import com.evlenia.activity.live.EditAct;
 import com.evlenia.activity.live.NewAct;
 import com.evlenia.activity.live.ViewAct;
+import com.evlenia.activity.live.ViewBuilder;
 import com.evlenia.audio.VideoPlayerActivity;
-import com.evlenia.base.utils.FormUtil;
 import com.evlenia.dudao.activity.NewDuDaoAct;
-import com.evlenia.interfaces.ApiService;
-import com.evlenia.interfaces.StringConverterFactory;
 import com.evlenia.photo.PagerActivity;
 import com.evlenia.photo.PickerActivity;
+import com.evlenia.workflow.WfprocessAct;
 import com.google.gson.JsonObject;
 import com.shuyu.videorecord.RecordActivity;
 
@@ -67,6 +66,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +77,7 @@ import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Server-defined forms: new (H5), edit (H6) and view (G2's screen) records, and the helpers of their fields (H7). */
 public class FormsTest extends AppTest {
@@ -229,8 +230,9 @@ public class FormsTest extends AppTest {
         assertEquals("河道保洁", ((Spinner) field(act, "类别")).getSelectedItem());
         assertEquals("李四", ((TextView) field(act, "负责人")).getText().toString());
         title.setText("清理上溪河道垃圾（已派人）");
-        JsonObject row = submit(act);
-        assertEquals("rec-gzrw-0001", row.get("processid").getAsString());
+        submit(act);
+        JsonObject row = StoredRows.of(backEnd, "records").stream()
+                .filter(r -> "rec-gzrw-0001".equals(r.get("processid").getAsString())).findFirst().get();
         assertEquals("清理上溪河道垃圾（已派人）", row.get("ut_gzrw_biaoti").getAsString());
         assertEquals("1", row.get("ut_gzrw_jinji").getAsString());
         assertEquals("att-0001", row.get("ut_gzrw_zhaopian").getAsString());
@@ -365,7 +367,8 @@ public class FormsTest extends AppTest {
         assertEquals(1, photos.getAdapter().getItemCount());
 
         String id = submit(act).get("ut_gzrw_zhaopian").getAsString();
-        JsonObject attachment = StoredRows.of(backEnd, "attachments").get(1);
+        List<JsonObject> attachments = StoredRows.of(backEnd, "attachments");
+        JsonObject attachment = attachments.get(attachments.size() - 1);
         assertEquals(id, attachment.get("id").getAsString());
         assertEquals("b.jpg", attachment.get("name").getAsString());
     }
@@ -459,25 +462,25 @@ public class FormsTest extends AppTest {
 
     @Test
     public void commonPhrasesAndPersonPickerFillTheWorkflowForm() throws Exception {
-        WorkflowFormHost host = Robolectric.buildActivity(WorkflowFormHost.class).setup().get();
-        String page = ApiService.create(new StringConverterFactory()).createFrom(DAIBAN, null, null, null, null).execute().body();
-        host.builder.addViews3(FormUtil.getDataWithString(page, 0));
+        // zhangsan's 督办单, handled with the to-do form
+        WfprocessAct act = open(WfprocessAct.class, new Intent(app, WfprocessAct.class).putExtra("processid", "wf-0001"));
+        Map<String, String> params = ((ViewBuilder) ReflectionHelpers.getField(act, "viewBuilder")).getFormParams();
 
-        row(host, "处理结果").findViewById(R.id.base_lablename2).performClick();
+        row(act, "处理结果").findViewById(R.id.base_lablename2).performClick();
         MaterialDialog phrases = (MaterialDialog) ShadowDialog.getLatestDialog();
         phrases.setSelectedIndices(new Integer[]{0});
         phrases.getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals("已处理", ((EditText) field(host, "处理结果")).getText().toString());
-        assertEquals("已处理", host.builder.getFormParams().get("ut_daiban_cljg"));
+        assertEquals("已处理", ((EditText) field(act, "处理结果")).getText().toString());
+        assertEquals("已处理", params.get("ut_daiban_cljg"));
 
-        row(host, "处理人").findViewById(R.id.village_select).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        row(act, "处理人").findViewById(R.id.village_select).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(SelectPersonAct.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(12, pick.requestCode);
-        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+        shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("KEY_SELECTED", "user-0002").putExtra("NAME_SELECTED", "李四").putExtra("formid", "ut_daiban_chuliren"));
-        assertEquals("李四", ((TextView) field(host, "处理人")).getText().toString());
-        assertEquals("user-0002", host.builder.getFormParams().get("ut_daiban_chuliren"));
+        assertEquals("李四", ((TextView) field(act, "处理人")).getText().toString());
+        assertEquals("user-0002", params.get("ut_daiban_chuliren"));
     }
 
     private long gzrwRecords() {
