@@ -148,9 +148,6 @@ public class FinshFragment extends RxFragment implements BaseQuickAdapter.OnRecy
             list4.add(0, new Cu5df2u529eu5206u7ec4(true, "问题处理"));
             list.addAll(list4);
         }
-
-        //未处理的工作项 小气泡
-        f未读条数(count);
         return list;
     }
 
