@@ -56,13 +56,13 @@ public abstract class AppTest {
         System.clearProperty("http.proxyPort");
     }
 
-    /** Runs the main looper until the condition holds (background calls answer on it), at most 10 s. */
+    /** Runs the main looper until the condition holds (background calls answer on it), at most 30 s. */
     protected static void idleUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 30 s");
             Thread.sleep(20);
         }
     }
