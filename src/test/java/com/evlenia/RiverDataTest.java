@@ -201,7 +201,7 @@ public class RiverDataTest extends AppTest {
         list.getChildAt(0).performClick();
         idleUntil(() -> shadowOf(act).peekNextStartedActivity() != null);
         Intent open = shadowOf(act).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(open.toString(), Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
         File file = new File(open.getData().getPath());
         assertEquals("上溪一河一策实施方案.pdf", file.getName());
