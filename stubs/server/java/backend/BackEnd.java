@@ -108,6 +108,7 @@ public final class BackEnd {
         route("/ext/UserAction", this::userAction);
         new Reports(this);
         new Rivers(this);
+        new Patrols(this);
         new Water(this);
         new Forms(this);
         new Zhsw(this);

@@ -29,8 +29,16 @@ final class Rivers {
 
     private Reply riverAction(Req q) {
         switch (q.p("action")) {
+            case "myriver": // the same rivers, without the counts
             case "myrivercount":
                 return myRiverCount(q);
+            case "mylist":
+            case "xhlist":
+                return Patrols.list(b, q);
+            case "getchulilist":
+                return Patrols.handling(b, "chuli", q.p("fromid"));
+            case "getreportlist":
+                return Patrols.handling(b, "report", q.p("fromid"));
             case "outfall":
                 return outfalls(q.p("riverid"));
             case "getfileggp":
@@ -42,7 +50,8 @@ final class Rivers {
 
     /**
      * The rivers whose chief (hezhang) is the session's user, each with XCOUNT = this user's patrol records of it
-     * (records with formid ut_xchd, the river's id in ut_xchd_hdmc) created this month, the period of the count.
+     * (records with formid ut_xchd, the river's id in ut_xchd_hdmc) created this month, the period of the count;
+     * action myriver leaves XCOUNT out.
      */
     private Reply myRiverCount(Req q) {
         String user = s(q.user, "userid"), month = new SimpleDateFormat("yyyy-MM").format(new Date());
@@ -63,7 +72,7 @@ final class Rivers {
             m.put("ORGNAME", org == null ? "" : s(org, "name"));
             m.put("TYPE", "4029c4875455b1d001545b89b7b902bd"); // 河长巡查: the user is the river's chief
             m.put("RIVERTYPE", s(r, "rivertype"));
-            m.put("XCOUNT", String.valueOf(count));
+            if (!q.p("action").equals("myriver")) m.put("XCOUNT", String.valueOf(count));
             rows.add(m);
         }
         return json(Reports.list(rows.size(), rows));
