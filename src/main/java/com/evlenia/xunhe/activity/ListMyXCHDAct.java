@@ -1,6 +1,7 @@
 /*
  * Shows patrol records in a fragment container and lets the user narrow them to one river picked
- * from a dialog. onCreate puts an unfiltered ListMy fragment into R.id.vp. The R.id.heliu menu
+ * from a dialog. onCreate puts a ListMy fragment into R.id.vp, filtered by the river given as extra
+ * processid (unfiltered without it). The R.id.heliu menu
  * item calls getMyRiver, which fetches the user's rivers with Retrofit and builds the picker
  * titles. Picking a river swaps in a new ListMy built with a riverid filter, and that swap is
  * pushed on the back stack.
@@ -52,7 +53,7 @@ public class ListMyXCHDAct extends BaseAct {
         // The first list is committed without addToBackStack, so it is the base state: pressing
         // Back from it leaves the activity instead of popping a fragment.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.vp, ListMy.create(new HashMap<String, String>()));
+        transaction.replace(R.id.vp, ListMy.create(map));
         transaction.commit();
     }
 

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -84,6 +85,12 @@ public class ViewXCHDActBak extends BaseAct {
         // Pairs with the unregister in onDestroy, so rload only receives events while the activity
         // is alive.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_xchd_chuli, menu);
+        return true;
     }
 
     @Override
