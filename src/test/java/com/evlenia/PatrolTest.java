@@ -1,0 +1,465 @@
+package com.evlenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.StoredRows;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evlenia.activity.home.LoginAct;
+import com.evlenia.activity.home.MainAct;
+import com.evlenia.activity.home.UserInfoFragment;
+import com.evlenia.base.https.NetworkManager;
+import com.evlenia.list.BaseListFragment2;
+import com.evlenia.xunhe.activity.ChuliFragment;
+import com.evlenia.xunhe.activity.ListAllFragment;
+import com.evlenia.xunhe.activity.ListMy;
+import com.evlenia.xunhe.activity.ListMyXCHDAct;
+import com.evlenia.xunhe.activity.ListXCHDAct;
+import com.evlenia.xunhe.activity.MyRiverAct;
+import com.evlenia.xunhe.activity.MyRiverViewAct;
+import com.evlenia.xunhe.activity.NewXCHDAct;
+import com.evlenia.xunhe.activity.TrackFragment;
+import com.evlenia.xunhe.activity.ViewFragment;
+import com.evlenia.xunhe.activity.ViewXCHDActBak;
+import com.evlenia.xunhe.model.Xchd2;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** Patrol 巡河: my rivers (X1), a patrol with a problem handed on (X2), without one (X3), its track (X4), lists (X5), view (X6). */
+public class PatrolTest extends AppTest {
+    private static final String UP = "4029c48754bcd0350154cbae9a682318";
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+    }
+
+    private MainAct logIn() throws Exception {
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_name_et)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
+        login.findViewById(R.id.user_login_btn).performClick();
+        idleUntil(login::isFinishing);
+        return Robolectric.buildActivity(MainAct.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** The screen the activity started last, set up. */
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Screens end as on a device, so none stays on the event bus or the location service for the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    /** Waits for a list's rows, lays them out and returns the row at the position. */
+    private static View item(RecyclerView rv, int position, int count) throws Exception {
+        idleUntil(() -> ((BaseQuickAdapter<?>) rv.getAdapter()).getData().size() == count);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** 首页 → 我的河道 → 上溪: the patrol screen, once it has found the river. */
+    private MyRiverViewAct patrolScreen(MainAct main) throws Exception {
+        main.findViewById(R.id.btn_home_my_river).performClick();
+        MyRiverAct rivers = next(main, MyRiverAct.class);
+        item((RecyclerView) rivers.findViewById(R.id.rv_list), 0, 2).performClick();
+        MyRiverViewAct act = next(rivers, MyRiverViewAct.class);
+        idleUntil(() -> act.findViewById(R.id.btn_river_problem).isEnabled());
+        return act;
+    }
+
+    private static void feedLocation(double lat, double lng) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the providers' minimum time between fixes
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The form row labelled so. */
+    private static View row(Activity act, String label) {
+        ViewGroup form = (ViewGroup) act.findViewById(R.id.base);
+        for (int i = 0; i < form.getChildCount(); i++) {
+            TextView l = (TextView) form.getChildAt(i).findViewById(R.id.base_lablename);
+            if (l != null && label.contentEquals(l.getText())) return form.getChildAt(i);
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    private static void choose(String item) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        int i = 0;
+        while (!item.contentEquals((CharSequence) dialog.getListView().getAdapter().getItem(i))) i++;
+        dialog.getListView().performItemClick(dialog.getListView().getAdapter().getView(i, null, dialog.getListView()), i, i);
+    }
+
+    /** The patrol screen's 发现问题: the new patrol form, drawn. */
+    private NewXCHDAct problemForm(MyRiverViewAct river) throws Exception {
+        river.findViewById(R.id.btn_river_problem).performClick();
+        NewXCHDAct act = next(river, NewXCHDAct.class);
+        idleUntil(() -> act.findViewById(R.id.base_submit_btn) != null);
+        return act;
+    }
+
+    private List<JsonObject> patrols() {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : StoredRows.of(backEnd, "records")) {
+            if ("ut_xchd".equals(r.get("formid").getAsString())) rows.add(r);
+        }
+        return rows;
+    }
+
+    private JsonObject attachment(String id) {
+        for (JsonObject a : StoredRows.of(backEnd, "attachments")) {
+            if (a.get("id").getAsString().equals(id)) return a;
+        }
+        throw new AssertionError("no attachment " + id);
+    }
+
+    private static void write(File f, byte[] data) throws Exception {
+        f.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(f)) {
+            os.write(data);
+        }
+    }
+
+    private static String get(String url) throws Exception {
+        try (Response r = NetworkManager.getInstance().getClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return r.body().string();
+        }
+    }
+
+    // ---- X1 ----
+
+    @Test
+    public void myRiversShowThisMonthsPatrolsAndOpenThePatrolScreen() throws Exception {
+        JsonObject patrol = new JsonObject(); // one patrol of 上溪 this month
+        patrol.addProperty("processid", "xchd-now");
+        patrol.addProperty("formid", "ut_xchd");
+        patrol.addProperty("userid", "user-0001");
+        patrol.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        patrol.addProperty("ut_xchd_hdmc", "river-001");
+        ReflectionHelpers.<List<JsonObject>>callInstanceMethod(backEnd, "table", ClassParameter.from(String.class, "records")).add(patrol);
+
+        MainAct main = logIn();
+        main.findViewById(R.id.btn_home_my_river).performClick();
+        MyRiverAct rivers = next(main, MyRiverAct.class);
+        RecyclerView rv = (RecyclerView) rivers.findViewById(R.id.rv_list);
+        View first = item(rv, 0, 2);
+        assertEquals("上溪", text(first, R.id.tv_title));
+        assertEquals("1/2", ReflectionHelpers.getField(first.findViewById(R.id.progressbar), "progressDesc"));
+        assertEquals("0/1", ReflectionHelpers.getField(item(rv, 1, 2).findViewById(R.id.progressbar), "progressDesc"));
+
+        first.performClick();
+        MyRiverViewAct river = next(rivers, MyRiverViewAct.class);
+        idleUntil(() -> river.findViewById(R.id.btn_river_problem).isEnabled());
+        assertEquals("上溪", text(river.getWindow().getDecorView(), R.id.tv_river_name));
+        assertEquals("东溪镇", text(river.getWindow().getDecorView(), R.id.tv_river_org));
+    }
+
+    // ---- X2 and its rules ----
+
+    @Test
+    public void problemPatrolIsStoredWithPhotoAudioAndPlaceThenReportedUp() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
+        MyRiverViewAct river = patrolScreen(logIn());
+        feedLocation(29.1, 120.2);
+        NewXCHDAct act = problemForm(river);
+
+        row(act, "常见问题").findViewById(R.id.base_lablename2).performClick();
+        MaterialDialog problems = (MaterialDialog) ShadowDialog.getLatestDialog();
+        problems.setSelectedIndices(new Integer[]{0, 4});
+        problems.getActionButton(DialogAction.POSITIVE).performClick();
+        ((EditText) row(act, "其他问题").findViewById(R.id.base_field)).setText("桥下有油污");
+
+        File photo = new File(app.getExternalFilesDir(null), "bank.jpg");
+        photo.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        row(act, "照片").findViewById(R.id.button_no_camera).performClick();
+        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))).putExtra("formid", "ut_xchd_zhaopian"));
+
+        View media = row(act, "音视频");
+        media.findViewById(R.id.button_no_camera).performClick();
+        choose("录音");
+        com.evlenia.audio.NewAct recorder = next(act, com.evlenia.audio.NewAct.class);
+        View button = recorder.findViewById(R.id.id_record_button);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_UP, 1, 1, 0));
+        media.findViewById(R.id.play_img).performClick();
+        String audio = shadowOf(act).getNextStartedActivity().getStringExtra("path");
+        write(new File(audio), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}); // what the microphone recorded
+
+        act.findViewById(R.id.base_submit_btn).performClick();
+        idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d.isShowing() && "处理".contentEquals(((MaterialDialog) d).getTitleView().getText());
+        });
+        choose("上报");
+        idleUntil(act::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        List<JsonObject> patrols = patrols();
+        assertEquals(7, patrols.size());
+        JsonObject rec = patrols.get(6);
+        String id = rec.get("processid").getAsString();
+        assertEquals("user-0001", rec.get("userid").getAsString());
+        assertEquals("river-001", rec.get("ut_xchd_hdmc").getAsString());
+        assertEquals("4028979357ad44510157b1ac718c002a", rec.get("ut_xchd_orgid").getAsString());
+        assertEquals("4029c4875455b1d001545b89b7b902bd", rec.get("ut_xchd_leixing").getAsString());
+        assertEquals("张三", rec.get("ut_xchd_xcry").getAsString());
+        assertEquals("4029c4875455b1d001545b8194c302b1", rec.get("ut_xchd_istrue").getAsString());
+        assertEquals("1", rec.get("ut_xchd_hmpfwqk").getAsString()); // 杂物漂浮
+        assertEquals("1", rec.get("ut_xchd_hdywqk").getAsString()); // 污水直排
+        assertEquals("", rec.get("ut_xchd_hzzawqk").getAsString());
+        assertEquals("桥下有油污", rec.get("ut_xchd_qtwt").getAsString());
+        assertEquals("120.2,29.1", rec.get("ut_xchd_zuobiao").getAsString());
+        assertEquals("bank.jpg", attachment(rec.get("ut_xchd_zhaopian").getAsString()).get("name").getAsString());
+        assertEquals("video/mp4", attachment(rec.get("ut_xchd_yinpin").getAsString()).get("type").getAsString());
+        assertEquals(UP, rec.get("ut_xchd_promode").getAsString());
+
+        // handed on through the id the redirect gave: a report row and a to-do for the town's chief
+        JsonObject report = StoredRows.of(backEnd, "report").get(0);
+        assertEquals(id, report.get("fromid").getAsString());
+        assertEquals("张三", report.get("sbrname").getAsString());
+        assertEquals("李四", report.get("jsrname").getAsString());
+        JsonObject todo = StoredRows.of(backEnd, "todos").get(0);
+        assertEquals(id, todo.get("fromid").getAsString());
+        assertEquals("user-0002", todo.get("userid").getAsString());
+        assertEquals("ut_daiban", todo.get("formid").getAsString());
+        assertEquals("0", todo.get("status").getAsString());
+        assertTrue(StoredRows.of(backEnd, "chuli").isEmpty());
+    }
+
+    @Test
+    public void problemPatrolNeedsAProblemAndAPhoto() throws Exception {
+        NewXCHDAct act = problemForm(patrolScreen(logIn()));
+        act.findViewById(R.id.base_submit_btn).performClick();
+        assertEquals("请输入必填内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) row(act, "其他问题").findViewById(R.id.base_field)).setText("桥下有油污");
+        act.findViewById(R.id.base_submit_btn).performClick();
+        assertEquals("请选择照片", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        idleUntil(() -> true);
+        assertEquals(6, patrols().size());
+        assertFalse(act.isFinishing());
+    }
+
+    // ---- X3, X4 ----
+
+    @Test
+    public void noProblemPatrolIsStoredWithItsPlace() throws Exception {
+        MyRiverViewAct river = patrolScreen(logIn());
+        feedLocation(29.1, 120.2);
+        river.findViewById(R.id.btn_river_no_problem).performClick();
+        idleUntil(river::isFinishing);
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        JsonObject rec = patrols().get(6);
+        assertEquals("4029c4875455b1d001545b81ab4102b2", rec.get("ut_xchd_istrue").getAsString());
+        assertEquals("river-001", rec.get("ut_xchd_hdmc").getAsString());
+        assertEquals("张三", rec.get("ut_xchd_xcry").getAsString());
+        assertEquals("120.2,29.1", rec.get("ut_xchd_zuobiao").getAsString());
+        assertFalse(rec.has("ut_xchd_zhaopian"));
+    }
+
+    @Test
+    public void trackPointsSentWhilePatrollingMakeThePatrolsTrack() throws Exception {
+        MyRiverViewAct river = patrolScreen(logIn());
+        feedLocation(29.1, 120.2);
+        feedLocation(29.2, 120.3);
+        idleUntil(() -> StoredRows.of(backEnd, "track").size() == 5);
+        assertEquals("120.3,29.2", text(river.getWindow().getDecorView(), R.id.tv_river_location));
+        JsonObject point = StoredRows.of(backEnd, "track").get(4);
+        assertEquals("river-001", point.get("river").getAsString());
+        assertEquals("user-0001", point.get("userid").getAsString());
+        assertEquals("120.3,29.2", point.get("c").getAsString());
+
+        river.findViewById(R.id.btn_river_no_problem).performClick();
+        idleUntil(river::isFinishing);
+        String page = get("http://server.example:8089/wnew/track.jsp?id=" + patrols().get(6).get("processid").getAsString());
+        assertTrue(page, page.contains("120.2,29.1") && page.contains("120.3,29.2"));
+        assertFalse(page, page.contains("120.2101,29.1101")); // a point of an earlier patrol
+    }
+
+    // ---- X5 and the river filter ----
+
+    @SuppressWarnings("unchecked")
+    private static <T> T fragment(FragmentActivity act, Class<T> type) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static List<String> rivers(BaseListFragment2<?> list) {
+        List<String> names = new ArrayList<>();
+        for (Object x : ((BaseQuickAdapter<?>) ((RecyclerView) list.getView().findViewById(R.id.rv_list)).getAdapter()).getData()) {
+            names.add(((Xchd2.ResultBean) x).getHdmc() + " " + ((Xchd2.ResultBean) x).getRiqi());
+        }
+        return names;
+    }
+
+    @Test
+    public void patrolListsShowMineAndEveryonesNewestFirst() throws Exception {
+        MainAct main = logIn();
+        main.findViewById(R.id.btn_home_xchd).performClick();
+        ListXCHDAct act = next(main, ListXCHDAct.class);
+        BaseListFragment2<?> mine = fragment(act, ListMy.class);
+        BaseListFragment2<?> all = fragment(act, ListAllFragment.class);
+        RecyclerView rv = (RecyclerView) mine.getView().findViewById(R.id.rv_list);
+        View first = item(rv, 0, 4);
+        assertEquals("下溪", text(first, R.id.tv_title2));
+        assertEquals("张三", text(first, R.id.tv_area));
+        assertEquals(Arrays.asList("下溪 2025-06-21", "下溪 2025-06-03", "上溪 2025-05-18", "上溪 2025-05-06"), rivers(mine));
+        idleUntil(() -> rivers(all).size() == 6);
+        assertEquals("南湖港 2025-06-25", rivers(all).get(0));
+    }
+
+    @Test
+    public void myPatrolsAreFilteredByTheRiver() throws Exception {
+        MyRiverViewAct river = patrolScreen(logIn());
+        river.findViewById(R.id.btn_river_records).performClick();
+        ListMyXCHDAct act = next(river, ListMyXCHDAct.class);
+        idleUntil(() -> rivers(fragment(act, ListMy.class)).size() == 2);
+        assertEquals(Arrays.asList("上溪 2025-05-18", "上溪 2025-05-06"), rivers(fragment(act, ListMy.class)));
+
+        shadowOf(act).clickMenuItem(R.id.heliu);
+        idleUntil(() -> "河流选择".contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText()));
+        choose("下溪(DX002)");
+        idleUntil(() -> true);
+        BaseListFragment2<?> list = (BaseListFragment2<?>) act.getSupportFragmentManager().findFragmentById(R.id.vp);
+        idleUntil(() -> rivers(list).size() == 2);
+        assertEquals(Arrays.asList("下溪 2025-06-21", "下溪 2025-06-03"), rivers(list));
+    }
+
+    // ---- X6 ----
+
+    /** 我的 → 巡河记录 → the patrol of 2025-05-18: its view. */
+    private ViewXCHDActBak patrolView(MainAct main) throws Exception {
+        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(4);
+        idleUntil(() -> true);
+        fragment(main, UserInfoFragment.class).getView().findViewById(R.id.xuhejilText).performClick();
+        ListMyXCHDAct list = next(main, ListMyXCHDAct.class);
+        BaseListFragment2<?> my = fragment(list, ListMy.class);
+        item((RecyclerView) my.getView().findViewById(R.id.rv_list), 2, 4).performClick();
+        return next(list, ViewXCHDActBak.class);
+    }
+
+    @Test
+    public void patrolViewShowsInfoTrackAndHandlingAndOffersHandling() throws Exception {
+        MainAct main = logIn();
+        ViewXCHDActBak view = patrolView(main);
+        View info = fragment(view, ViewFragment.class).getView();
+        idleUntil(() -> info.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals("上溪", text(row(info), R.id.base_field));
+        ((ViewPager) view.findViewById(R.id.vp)).setCurrentItem(2);
+        idleUntil(() -> true);
+        WebView track = (WebView) fragment(view, TrackFragment.class).getView();
+        assertEquals("http://server.example:8089/wnew/track.jsp?id=xchd-0002", shadowOf(track).getLastLoadedUrl());
+        String page = get(shadowOf(track).getLastLoadedUrl());
+        assertTrue(page, page.contains("120.2101,29.1101") && page.contains("120.2102,29.1102") && !page.contains("120.2001,29.1001"));
+
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        idleUntil(() -> toolbar.getMenu().findItem(R.id.action_add) != null);
+        toolbar.getMenu().performIdentifierAction(R.id.action_add, 0);
+        choose("自行处理");
+        idleUntil(view::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        JsonObject chuli = StoredRows.of(backEnd, "chuli").get(0);
+        assertEquals("xchd-0002", chuli.get("fromid").getAsString());
+        assertTrue(StoredRows.of(backEnd, "todos").isEmpty());
+
+        idleUntil(() -> true); // ButterKnife lets the next click through once the main looper has run
+        View handling = fragment(patrolView(main), ChuliFragment.class).getView();
+        RecyclerView rows = (RecyclerView) handling.findViewById(R.id.township_dynamics_list);
+        View first = item(rows, 0, 1);
+        assertEquals("已自行处理", text(first, R.id.tv_title));
+        assertEquals("处理人员:张三", text(first, R.id.tv_area));
+    }
+
+    /** The basic info's 河段名称 row. */
+    private static View row(View info) {
+        ViewGroup base = (ViewGroup) info.findViewById(R.id.base);
+        for (int i = 0; i < base.getChildCount(); i++) {
+            TextView l = (TextView) base.getChildAt(i).findViewById(R.id.base_lablename);
+            if (l != null && "河段名称".contentEquals(l.getText())) return base.getChildAt(i);
+        }
+        throw new AssertionError("no row 河段名称");
+    }
+}
