@@ -11,6 +11,8 @@ import com.evlenia.base.https.NetworkManager;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,9 +36,11 @@ public abstract class AppTest {
         backEnd = BackEnd.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backEnd.port()));
-        // the app keeps its first Application, client and main-thread handlers in statics; each test has new ones
+        // the app keeps its first Application, client, event bus and main-thread handlers in statics; each test has
+        // new ones, as a new process would (activities of earlier tests are never destroyed, so stay registered)
         clearStatic(App.class, "context");
         clearStatic(NetworkManager.class, "instance");
+        clearStatic(EventBus.class, "defaultInstance");
         AndroidSchedulers.reset();
         RuntimeEnvironment.getApplication().onCreate();
     }

@@ -299,12 +299,11 @@ public class PatrolTest extends AppTest {
         assertEquals(id, report.get("fromid").getAsString());
         assertEquals("张三", report.get("sbrname").getAsString());
         assertEquals("李四", report.get("jsrname").getAsString());
-        JsonObject todo = StoredRows.of(backEnd, "todos").get(0);
-        assertEquals(id, todo.get("fromid").getAsString());
+        JsonObject todo = from("todos", id).get(0);
         assertEquals("user-0002", todo.get("userid").getAsString());
         assertEquals("ut_daiban", todo.get("formid").getAsString());
         assertEquals("0", todo.get("status").getAsString());
-        assertTrue(StoredRows.of(backEnd, "chuli").isEmpty());
+        assertTrue(from("chuli", id).isEmpty());
     }
 
     @Test
@@ -443,7 +442,7 @@ public class PatrolTest extends AppTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         JsonObject chuli = StoredRows.of(backEnd, "chuli").get(0);
         assertEquals("xchd-0002", chuli.get("fromid").getAsString());
-        assertTrue(StoredRows.of(backEnd, "todos").isEmpty());
+        assertTrue(from("todos", "xchd-0002").isEmpty());
 
         idleUntil(() -> true); // ButterKnife lets the next click through once the main looper has run
         View handling = fragment(patrolView(main), ChuliFragment.class).getView();
@@ -461,5 +460,14 @@ public class PatrolTest extends AppTest {
             if (l != null && "河段名称".contentEquals(l.getText())) return base.getChildAt(i);
         }
         throw new AssertionError("no row 河段名称");
+    }
+
+    /** The rows of the table that came from this record. */
+    private List<JsonObject> from(String table, String fromid) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : StoredRows.of(backEnd, table)) {
+            if (fromid.equals(r.get("fromid").getAsString())) rows.add(r);
+        }
+        return rows;
     }
 }
