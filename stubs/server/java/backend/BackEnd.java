@@ -109,8 +109,9 @@ public final class BackEnd {
         new Reports(this);
         new Rivers(this);
         new Water(this);
-        new Forms(this);
+        Forms forms = new Forms(this);
         new Zhsw(this);
+        new Jiaoliu(this, forms);
     }
 
     public static BackEnd start(int port) throws IOException {

@@ -12,6 +12,7 @@ import backend.BackEnd.Req;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,8 @@ final class Reports {
         switch (q.p("reportid")) {
             case "4029c48754f07c890156073168297881":
                 return unreadNotices(q);
+            case "4029c48754f07c890155819d4f83414e":
+                return notices(q);
             case "5a4df5964e665a160150692a488d6c41":
                 return banners(q);
             default:
@@ -37,17 +40,49 @@ final class Reports {
         }
     }
 
-    /** The notices the session's user has not read: every notice minus this user's rows in noticereads. */
+    /** The notices the session's user has not read: every notice minus this user's rows in reads. */
     private Reply unreadNotices(Req q) {
         List<JsonObject> unread = new ArrayList<>();
         for (JsonObject n : b.table("notices")) {
-            boolean read = false;
-            for (JsonObject r : b.table("noticereads")) {
-                read |= s(r, "processid").equals(s(n, "processid")) && s(r, "userid").equals(s(q.user, "userid"));
-            }
-            if (!read) unread.add(n);
+            if (!read(n, q.user)) unread.add(n);
         }
         return json(list(unread.size(), unread));
+    }
+
+    /** Whether the user has viewed the notice (Forms marks a viewed record read in the table reads). */
+    private boolean read(JsonObject notice, JsonObject user) {
+        for (JsonObject r : b.table("reads")) {
+            if (s(r, "processid").equals(s(notice, "processid")) && s(r, "userid").equals(s(user, "userid"))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The notice list, newest first, one page (start, limit): publisher and org by name, fujian (attachment links) as
+     * kept, isnew while the session's user has not read it.
+     */
+    private Reply notices(Req q) {
+        List<JsonObject> all = new ArrayList<>(b.table("notices"));
+        all.sort(Comparator.comparing((JsonObject n) -> s(n, "riqi")).reversed());
+        int start = Integer.parseInt(q.p("start")), end = Math.min(all.size(), start + Integer.parseInt(q.p("limit")));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject n : all.subList(Math.min(start, end), end)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("processid", s(n, "processid"));
+            m.put("biaoti", s(n, "biaoti"));
+            m.put("riqi", s(n, "riqi"));
+            m.put("faburen", name("users", "userid", s(n, "faburen"), "username"));
+            m.put("orgid", name("orgs", "id", s(n, "orgid"), "name"));
+            m.put("fujian", s(n, "fujian"));
+            m.put("isnew", !read(n, q.user));
+            rows.add(m);
+        }
+        return json(list(all.size(), rows));
+    }
+
+    private String name(String table, String key, String id, String column) {
+        JsonObject r = b.row(table, key, id);
+        return r == null ? id : s(r, column);
     }
 
     /** The home banner: the first pagesize rows of banners; a row's attachment link names its picture. */

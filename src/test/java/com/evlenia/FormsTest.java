@@ -254,7 +254,8 @@ public class FormsTest extends AppTest {
         assertEquals("同意", ((TextView) c.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("请本周内完成保洁", ((TextView) c.findViewById(R.id.tv_author)).getText().toString());
         assertEquals("李四", ((TextView) c.findViewById(R.id.tv_area)).getText().toString());
-        JsonObject read = StoredRows.of(backEnd, "reads").get(0);
+        List<JsonObject> reads = StoredRows.of(backEnd, "reads");
+        JsonObject read = reads.get(reads.size() - 1);
         assertEquals("rec-gzrw-0001", read.get("processid").getAsString());
         assertEquals("user-0001", read.get("userid").getAsString());
     }
@@ -365,7 +366,8 @@ public class FormsTest extends AppTest {
         assertEquals(1, photos.getAdapter().getItemCount());
 
         String id = submit(act).get("ut_gzrw_zhaopian").getAsString();
-        JsonObject attachment = StoredRows.of(backEnd, "attachments").get(1);
+        List<JsonObject> attachments = StoredRows.of(backEnd, "attachments");
+        JsonObject attachment = attachments.get(attachments.size() - 1);
         assertEquals(id, attachment.get("id").getAsString());
         assertEquals("b.jpg", attachment.get("name").getAsString());
     }
