@@ -54,7 +54,7 @@ public class NewAct extends BaseAct {
     PhotoAdapter photoAdapter;
     ArrayList<String> photoPaths = new ArrayList<>();
     private LocationService locService;
-    private String zuobiao;
+    private String zuobiao = "";
     private String didian;
     BDLocationListener listener = new BDLocationListener() {
         @Override

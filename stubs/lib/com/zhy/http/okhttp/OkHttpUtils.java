@@ -8,20 +8,17 @@ import okhttp3.OkHttpClient;
 
 /** Keeps the app's OkHttpClient; the requests built through get() and post() run on it. */
 public class OkHttpUtils {
-    private static volatile OkHttpUtils mInstance;
+    private static OkHttpUtils mInstance;
     private final OkHttpClient mOkHttpClient;
 
     private OkHttpUtils(OkHttpClient okHttpClient) {
         mOkHttpClient = okHttpClient == null ? new OkHttpClient() : okHttpClient;
     }
 
-    public static OkHttpUtils getInstance(OkHttpClient okHttpClient) {
-        if (mInstance == null) {
-            synchronized (OkHttpUtils.class) {
-                if (mInstance == null) {
-                    mInstance = new OkHttpUtils(okHttpClient);
-                }
-            }
+    /** The kept instance; a client handed in (App.onCreate hands the app's one) replaces the kept one. */
+    public static synchronized OkHttpUtils getInstance(OkHttpClient okHttpClient) {
+        if (mInstance == null || okHttpClient != null && okHttpClient != mInstance.mOkHttpClient) {
+            mInstance = new OkHttpUtils(okHttpClient);
         }
         return mInstance;
     }
