@@ -1,0 +1,256 @@
+package com.evlenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.TransitionDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import backend.StoredRows;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.evlenia.activity.home.LoginAct;
+import com.evlenia.activity.home.MainAct;
+import com.evlenia.activity.live.ViewAct;
+import com.evlenia.gg.activity.GongGaoListFragment;
+import com.evlenia.jiaoliu.ListFragment;
+import com.evlenia.jiaoliu.NewAct;
+import com.evlenia.photo.PagerActivity;
+import com.evlenia.photo.PickerActivity;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The 信息交流 tab: notices (G1), one opened and read (G2), the exchange feed with likes (J1), a new post (J2). */
+@Config(qualifiers = "h1024dp") // tall enough for the feed's rows with their photos
+public class NoticeExchangeTest extends AppTest {
+    private ActivityController<MainAct> main;
+
+    /** Logs in through LoginAct, opens the MainAct it starts and turns to 信息交流. */
+    private MainAct openTab() throws Exception {
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_name_et)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
+        login.findViewById(R.id.user_login_btn).performClick();
+        idleUntil(login::isFinishing);
+        main = Robolectric.buildActivity(MainAct.class, shadowOf(login).getNextStartedActivity()).setup();
+        ((ViewPager) main.get().findViewById(R.id.vp)).setCurrentItem(2);
+        return main.get();
+    }
+
+    /** The list of the tab's notice (GongGaoListFragment) or exchange (jiaoliu.ListFragment) page, once it has rows. */
+    private RecyclerView list(Class<? extends Fragment> page, int rows) throws Exception {
+        RecyclerView[] rv = new RecyclerView[1];
+        idleUntil(() -> {
+            for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof com.evlenia.gg.activity.MainListFragment)) continue;
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (page.isInstance(c) && c.getView() != null) rv[0] = c.getView().findViewById(R.id.rv_list);
+                }
+            }
+            return rv[0] != null && rv[0].getChildCount() == rows;
+        });
+        return rv[0];
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Leaves MainAct for another screen and comes back to it. */
+    private void comeBack() {
+        main.pause().stop().restart().start().resume();
+    }
+
+    @Test
+    public void noticesNewestFirstWithNewOnesMarkedAndPhotoThumbnails() throws Exception {
+        openTab();
+        RecyclerView rv = list(GongGaoListFragment.class, 3);
+        View first = rv.getChildAt(0), second = rv.getChildAt(1), third = rv.getChildAt(2);
+        assertEquals("河道保洁考核办法", text(first, R.id.tv_title));
+        assertEquals("2024-05-06 张三 清溪县", text(first, R.id.tv_create_time) + " " + text(first, R.id.tv_author)
+                + " " + text(first, R.id.tv_area));
+        assertEquals("河长制工作例会纪要", text(second, R.id.tv_title));
+        assertEquals("东溪镇", text(second, R.id.tv_area));
+        assertEquals("关于开展汛前河道巡查的通知", text(third, R.id.tv_title));
+        // unread in red; zhangsan has read the third
+        assertEquals(Color.RED, ((TextView) first.findViewById(R.id.tv_title)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) third.findViewById(R.id.tv_title)).getCurrentTextColor());
+        // the second has a jpg attachment: its picture is the thumbnail
+        loaded(second.findViewById(R.id.abs_img));
+    }
+
+    /** Waits until Glide shows the downloaded picture (faded in over the placeholder, or at once from its cache). */
+    private static void loaded(ImageView image) throws Exception {
+        idleUntil(() -> image.getDrawable() instanceof GlideBitmapDrawable || image.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) image.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+    }
+
+    @Test
+    public void openedNoticeShowsAndIsNoLongerNewAndTheBadgeGoesDown() throws Exception {
+        MainAct act = openTab();
+        idleUntil(() -> "2".equals(act.tl2.getMsgView(2).getText().toString()));
+        list(GongGaoListFragment.class, 3).getChildAt(0).performClick();
+        Intent open = shadowOf(act).getNextStartedActivity();
+        assertEquals(ViewAct.class.getName(), open.getComponent().getClassName());
+        ViewAct view = Robolectric.buildActivity(ViewAct.class, open).setup().get();
+        idleUntil(() -> view.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals("河道保洁考核办法", shown(view, "标题"));
+        assertEquals("张三", shown(view, "发布人"));
+        assertEquals("保洁考核按月进行，结果纳入河长积分排名。", shown(view, "内容"));
+
+        view.finish();
+        comeBack();
+        idleUntil(() -> "1".equals(act.tl2.getMsgView(2).getText().toString()));
+        RecyclerView rv = list(GongGaoListFragment.class, 3);
+        idleUntil(() -> ((TextView) rv.getChildAt(0).findViewById(R.id.tv_title)).getCurrentTextColor() == Color.BLACK);
+        assertEquals(Color.RED, ((TextView) rv.getChildAt(1).findViewById(R.id.tv_title)).getCurrentTextColor());
+    }
+
+    /** The value a form screen shows in the row with this label. */
+    private static String shown(Activity screen, String label) {
+        ViewGroup form = (ViewGroup) screen.findViewById(R.id.base);
+        for (int i = 0; i < form.getChildCount(); i++) {
+            View row = form.getChildAt(i), l = row.findViewById(R.id.base_lablename);
+            if (l != null && label.contentEquals(((TextView) l).getText())) return text(row, R.id.base_field);
+        }
+        return null;
+    }
+
+    @Test
+    public void exchangeFeedShowsPostsWhosePhotosOpenInThePagerAndALikeCounts() throws Exception {
+        MainAct act = openTab();
+        RecyclerView rv = list(ListFragment.class, 2);
+        View first = rv.getChildAt(0), second = rv.getChildAt(1);
+        assertEquals("李四 东溪镇 2024-05-08 10:20:00 1", text(first, R.id.profile_name) + " " + text(first, R.id.weiboComeFrom)
+                + " " + text(first, R.id.profile_time) + " " + text(first, R.id.dianzshuliang));
+        assertEquals("东溪镇清淤后水质明显好转，欢迎各位河长来交流经验。", text(first, R.id.weibo_Content));
+        assertEquals(View.GONE, second.findViewById(R.id.weibo_image).getVisibility());
+
+        RecyclerView photos = (RecyclerView) first.findViewById(R.id.weibo_image);
+        idleUntil(() -> photos.getChildCount() == 1);
+        photos.getChildAt(0).performClick();
+        Intent pager = shadowOf(act).getNextStartedActivity();
+        assertEquals(PagerActivity.class.getName(), pager.getComponent().getClassName());
+        assertEquals(Arrays.asList("http://api.example:8089/static/action/Down?attachid=att-0002"),
+                pager.getStringArrayListExtra("photos"));
+
+        first.findViewById(R.id.goodview).performClick();
+        idleUntil(() -> "2".equals(text(first, R.id.dianzshuliang)));
+    }
+
+    @Test
+    public void aSecondLikeByTheSameUserIsRefused() throws Exception {
+        openTab();
+        View second = list(ListFragment.class, 2).getChildAt(1);
+        second.findViewById(R.id.goodview).performClick();
+        idleUntil(() -> "2".equals(text(second, R.id.dianzshuliang)));
+        second.findViewById(R.id.goodview).performClick();
+        PopupWindow good = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        idleUntil(() -> "您已经点过赞".equals(((TextView) good.getContentView()).getText().toString()));
+        assertEquals("2", text(second, R.id.dianzshuliang));
+        assertEquals(2, StoredRows.of(backEnd, "likes").stream()
+                .filter(l -> l.get("processid").getAsString().equals("post-002")).count());
+    }
+
+    /** Taps the FAB of the exchange page and opens the NewAct it starts. */
+    private NewAct newPost() throws Exception {
+        MainAct act = openTab();
+        View page = (View) list(ListFragment.class, 2).getParent().getParent();
+        page.findViewById(R.id.myFAB).performClick();
+        return Robolectric.buildActivity(NewAct.class, shadowOf(act).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the camera button and returns these pictures as the picker would. */
+    private static void pickPhotos(Activity screen, String... names) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            File photo = new File(screen.getFilesDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            paths.add(photo.getPath());
+        }
+        screen.findViewById(R.id.button_no_camera).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(6, picker.intent.getIntExtra("MAX_COUNT", 0));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+    }
+
+    private static void feedLocation(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonObject post(NewAct screen, String text) throws Exception {
+        ((EditText) screen.findViewById(R.id.neirong1)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next click through after a main-looper message
+        screen.findViewById(R.id.base_submit_btn).performClick();
+        idleUntil(screen::isFinishing);
+        List<JsonObject> posts = StoredRows.of(backEnd, "posts");
+        return posts.get(posts.size() - 1);
+    }
+
+    @Test
+    public void newPostWithPhotosAndPlaceLeadsTheFeed() throws Exception {
+        NewAct screen = newPost();
+        pickPhotos(screen, "a.jpg", "b.jpg");
+        feedLocation(29.1, 120.2);
+        JsonObject stored = post(screen, "上溪今天水很清");
+        assertEquals("120.2,29.1", stored.get("zuobiao").getAsString());
+
+        comeBack();
+        RecyclerView rv = list(ListFragment.class, 3);
+        View first = rv.getChildAt(0);
+        assertEquals("张三 上溪村 上溪今天水很清 0", text(first, R.id.profile_name) + " " + text(first, R.id.weiboComeFrom)
+                + " " + text(first, R.id.weibo_Content) + " " + text(first, R.id.dianzshuliang));
+        RecyclerView photos = (RecyclerView) first.findViewById(R.id.weibo_image);
+        idleUntil(() -> photos.getChildCount() == 2);
+        loaded(photos.getChildAt(1).findViewById(R.id.iv_photo));
+    }
+
+    @Test
+    public void postBeforeTheFirstFixIsSentWithoutAPlace() throws Exception {
+        NewAct screen = newPost();
+        pickPhotos(screen, "a.jpg");
+        JsonObject stored = post(screen, "先发一条");
+        assertEquals("", stored.get("zuobiao").getAsString());
+        assertEquals(1, stored.get("fujian").getAsString().split(",").length);
+    }
+}
