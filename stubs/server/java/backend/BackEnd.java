@@ -114,6 +114,7 @@ public final class BackEnd {
         new Zhsw(this);
         new Orgs(this);
         new Workflow(this, forms);
+        new Jiaoliu(this, forms);
     }
 
     public static BackEnd start(int port) throws IOException {
