@@ -84,11 +84,6 @@ final class Reports {
         return json(list(all.size(), rows));
     }
 
-    private String name(String table, String key, String id, String column) {
-        JsonObject r = b.row(table, key, id);
-        return r == null ? id : s(r, column);
-    }
-
     /** The home banner: the first pagesize rows of banners; a row's attachment link names its picture. */
     private Reply banners(Req q) {
         List<JsonObject> all = b.table("banners");

@@ -435,6 +435,7 @@ public class PatrolTest extends AppTest {
         assertTrue(page, page.contains("120.2101,29.1101") && page.contains("120.2102,29.1102") && !page.contains("120.2001,29.1001"));
 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        int todos = from("todos", "xchd-0002").size();
         idleUntil(() -> toolbar.getMenu().findItem(R.id.action_add) != null);
         toolbar.getMenu().performIdentifierAction(R.id.action_add, 0);
         choose("自行处理");
@@ -442,7 +443,7 @@ public class PatrolTest extends AppTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         JsonObject chuli = StoredRows.of(backEnd, "chuli").get(0);
         assertEquals("xchd-0002", chuli.get("fromid").getAsString());
-        assertTrue(from("todos", "xchd-0002").isEmpty());
+        assertEquals(todos, from("todos", "xchd-0002").size()); // handled by oneself: no new to-do
 
         idleUntil(() -> true); // ButterKnife lets the next click through once the main looper has run
         View handling = fragment(patrolView(main), ChuliFragment.class).getView();
