@@ -109,9 +109,10 @@ public final class BackEnd {
         new Reports(this);
         new Rivers(this);
         new Water(this);
-        new Forms(this);
+        Forms forms = new Forms(this);
         new Zhsw(this);
         new Orgs(this);
+        new Supervision(this, forms);
     }
 
     public static BackEnd start(int port) throws IOException {

@@ -29,6 +29,7 @@ final class Rivers {
         this.b = b;
         b.route("/ext/RiverAction", this::riverAction);
         b.open("/zhswriver/web/html/map.html", this::map);
+        b.open("/ZhswTest/web/html/map.html", this::map); // NewDuDaoAct's map page
     }
 
     private Reply riverAction(Req q) {
@@ -156,7 +157,7 @@ final class Rivers {
         return json(m);
     }
 
-    /** The map page of a point (lat, lng), as TrackAct shows it. */
+    /** The map page of a point (lat, lng), as TrackAct and NewDuDaoAct show it. */
     private Reply map(Req q) {
         String lat = q.p("lat").replaceAll("[^0-9.\\-]", ""), lng = q.p("lng").replaceAll("[^0-9.\\-]", "");
         return html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>位置</title></head><body>"
