@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evlenia.R;
 import com.evlenia.activity.base.DocAct;
 import com.evlenia.base.utils.Storage;
+import com.evlenia.dudao.activity.ListDuDaoAct;
 import com.evlenia.dudao.activity.NewDuDaoAct;
 import com.evlenia.interfaces.ApiService;
 import com.evlenia.model.base.BannerImage;
@@ -49,7 +50,7 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         View v = inflater.inflate(R.layout.home_fragment3, container, false);
         ivBanner = (ImageView) v.findViewById(R.id.iv_banner);
         int[] ids = {R.id.btn_home_doc, R.id.btn_home_unicom, R.id.btn_home_rank, R.id.btn_home_new_form,
-                R.id.btn_home_my_river, R.id.btn_home_xchd, R.id.btn_home_new_dudao, R.id.btn_home_ziliao};
+                R.id.btn_home_my_river, R.id.btn_home_xchd, R.id.btn_home_new_dudao, R.id.btn_home_ziliao, R.id.btn_home_dudao_list};
         for (int id : ids) {
             v.findViewById(id).setOnClickListener(this);
         }
@@ -117,6 +118,9 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
                 break;
             case R.id.btn_home_ziliao:
                 intent = new Intent(getActivity(), ListAct.class);
+                break;
+            case R.id.btn_home_dudao_list:
+                intent = new Intent(getActivity(), ListDuDaoAct.class);
                 break;
         }
         startActivity(intent);
