@@ -1,0 +1,254 @@
+package com.evlenia;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.StoredRows;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.evlenia.activity.home.LoginAct;
+import com.evlenia.activity.home.MainAct;
+import com.evlenia.dudao.activity.ChuliFragment;
+import com.evlenia.dudao.activity.ListAllFragment;
+import com.evlenia.dudao.activity.ListDuDaoAct;
+import com.evlenia.dudao.activity.ListFragment;
+import com.evlenia.dudao.activity.NewDuDaoAct;
+import com.evlenia.dudao.activity.ViewDuDaoAct;
+import com.evlenia.ziliao.activity.ListForDuBanAct;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+/** Supervision 督导: a new record (D1), the lists mine / all (D2), one record with its 督办 / 督查 orders (D3). */
+public class SupervisionTest extends AppTest {
+    private MainAct main;
+
+    @Before
+    public void logIn() throws Exception {
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_name_et)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
+        login.findViewById(R.id.user_login_btn).performClick();
+        idleUntil(login::isFinishing);
+        main = Robolectric.buildActivity(MainAct.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the home tab's button and starts the screen it asks for. */
+    private <T extends AppCompatActivity> T fromHome(int button, Class<T> type) {
+        main.findViewById(button).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static View row(AppCompatActivity act, String label) {
+        return row((View) act.findViewById(R.id.base), label);
+    }
+
+    /** The form row labelled so, in the form's layout R.id.base. */
+    private static View row(View base, String label) {
+        ViewGroup form = base.findViewById(R.id.base);
+        for (int i = 0; i < form.getChildCount(); i++) {
+            TextView l = form.getChildAt(i).findViewById(R.id.base_lablename);
+            if (l != null && label.contentEquals(l.getText())) return form.getChildAt(i);
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    private static <F extends Fragment> F fragment(AppCompatActivity act, Class<F> type) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The rows of a list, " | " between rows, the given text views of a row joined by " ". */
+    private static String rows(RecyclerView rv, int... ids) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, rv.getMeasuredHeight()); // all rows, as on a screen tall enough
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            b.append(i == 0 ? "" : " | ");
+            for (int id : ids) b.append(id == ids[0] ? "" : " ").append(((TextView) rv.getChildAt(i).findViewById(id)).getText());
+        }
+        return b.toString();
+    }
+
+    private static void feedLocation(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager()).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    // ---- D1 ----
+
+    @Test
+    public void newSupervisionFromTheHomeTabIsStoredWithRiverProblemsTextMediaAndPlace() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        NewDuDaoAct act = fromHome(R.id.btn_home_new_dudao, NewDuDaoAct.class);
+        idleUntil(() -> act.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size()); // location is on: no settings dialog
+
+        row(act, "河道").findViewById(R.id.village_select).performClick();
+        ListForDuBanAct rivers = Robolectric.buildActivity(ListForDuBanAct.class, shadowOf(act).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView riverList = rivers.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.rv_list);
+        idleUntil(() -> riverList.getAdapter().getItemCount() > 1);
+        rows(riverList, R.id.tv_title2); // laid out, so the rows are there to tap
+        riverList.getChildAt(1).performClick(); // 下溪
+
+        row(act, "常见问题").findViewById(R.id.base_lablename2).performClick();
+        MaterialDialog problems = (MaterialDialog) ShadowDialog.getLatestDialog();
+        problems.setSelectedIndices(new Integer[]{1, 4});
+        problems.getActionButton(DialogAction.POSITIVE).performClick();
+        ((EditText) row(act, "其他问题").findViewById(R.id.base_field)).setText("岸边堆放杂物");
+        ((EditText) row(act, "督导内容").findViewById(R.id.base_field)).setText("护岸松动，污水直排入河");
+
+        row(act, "音视频").findViewById(R.id.button_no_camera).performClick();
+        MaterialDialog media = (MaterialDialog) ShadowDialog.getLatestDialog();
+        media.getListView().performItemClick(media.getListView().getAdapter().getView(1, null, media.getListView()), 1, 1); // 录音
+        com.evlenia.audio.NewAct recorder = Robolectric.buildActivity(com.evlenia.audio.NewAct.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        View record = recorder.findViewById(R.id.id_record_button);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_UP, 1, 1, 0));
+        row(act, "音视频").findViewById(R.id.play_img).performClick();
+        byte[] sound = {0, 0, 0, 24, 'f', 't', 'y', 'p'}; // what the microphone gave (Robolectric's recorder writes nothing)
+        Files.write(new File(shadowOf(act).getNextStartedActivity().getStringExtra("path")).toPath(), sound);
+
+        feedLocation(29.1, 120.2);
+        String map = shadowOf((WebView) act.findViewById(R.id.guiji)).getLastLoadedUrl();
+        assertTrue(map, page(map).contains("data-lat=\"29.1\" data-lng=\"120.2\""));
+
+        act.findViewById(R.id.base_submit_btn).performClick();
+        idleUntil(act::isFinishing);
+        List<JsonObject> records = StoredRows.of(backEnd, "records");
+        JsonObject r = records.get(records.size() - 1);
+        assertEquals("ut_hzdd user-0001 river-002 0", r.get("formid").getAsString() + " " + r.get("userid").getAsString()
+                + " " + r.get("ut_hzdd_hdmc").getAsString() + " " + r.get("ut_hzdd_status").getAsString());
+        StringBuilder flags = new StringBuilder();
+        for (int i = 1; i <= 7; i++) flags.append(r.get("ut_hzdd_p" + i).getAsString().isEmpty() ? "-" : r.get("ut_hzdd_p" + i).getAsString());
+        assertEquals("-1--1--", flags.toString());
+        assertEquals("岸边堆放杂物", r.get("ut_xchd_qtwt").getAsString());
+        assertEquals("护岸松动，污水直排入河", r.get("ut_hzdd_neirong").getAsString());
+        assertEquals("120.2,29.1", r.get("ut_hzdd_zuobiao").getAsString());
+        String audio = "http://files.example:8089/static/action/Down?attachid=" + r.get("ut_hzdd_shipin").getAsString();
+        try (InputStream in = new URL(audio).openStream()) {
+            assertArrayEquals(sound, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void aPhoneWithLocationOffIsOfferedTheLocationSettings() throws Exception {
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        NewDuDaoAct act = fromHome(R.id.btn_home_new_dudao, NewDuDaoAct.class);
+        MaterialDialog gps = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(gps.isShowing() && gps.getCustomView() != null); // R.layout.alert: location is off
+        gps.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(act).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    // ---- D2 ----
+
+    /** Opens the lists from the home tab; returns them, mine and all, once both have loaded. */
+    private RecyclerView[] lists() throws Exception {
+        ListDuDaoAct act = fromHome(R.id.btn_home_dudao_list, ListDuDaoAct.class);
+        RecyclerView mine = fragment(act, ListFragment.class).getView().findViewById(R.id.rv_list);
+        RecyclerView all = fragment(act, ListAllFragment.class).getView().findViewById(R.id.rv_list);
+        idleUntil(() -> mine.getAdapter().getItemCount() > 0 && all.getAdapter().getItemCount() > 1);
+        return new RecyclerView[]{mine, all};
+    }
+
+    @Test
+    public void listsFromTheHomeTabShowMineAndAll() throws Exception {
+        RecyclerView[] lists = lists();
+        int[] cells = {R.id.tv_title2, R.id.tv_title, R.id.tv_create_time, R.id.tv_author, R.id.tv_area};
+        assertEquals("下溪 护岸坍塌 污水直排 岸边堆放杂物  未处理 2025-06-26 14:20:00 张三", rows(lists[0], cells));
+        assertEquals("下溪 护岸坍塌 污水直排 岸边堆放杂物  未处理 2025-06-26 14:20:00 张三"
+                + " | 上溪 杂物漂浮  未处理 2025-06-24 10:00:00 李四", rows(lists[1], cells));
+    }
+
+    // ---- D3 ----
+
+    private static ViewDuDaoAct view(Intent open) {
+        return Robolectric.buildActivity(ViewDuDaoAct.class, open).setup().get();
+    }
+
+    @Test
+    public void aRowOfTheListOpensTheRecordWithItsOrders() throws Exception {
+        RecyclerView all = lists()[1];
+        all.getChildAt(1).performClick(); // 上溪, 李四's
+        ViewDuDaoAct act = view(shadowOf((AppCompatActivity) all.getContext()).getNextStartedActivity());
+        View info = fragment(act, com.evlenia.dudao.activity.ViewFragment.class).getView();
+        idleUntil(() -> info.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals("上溪村段河面漂浮物未及时清理", ((TextView) row(info, "督导内容").findViewById(R.id.base_field)).getText().toString());
+
+        View orders = fragment(act, ChuliFragment.class).getView();
+        RecyclerView duban = orders.findViewById(R.id.township_dynamics_list), ducha = orders.findViewById(R.id.township_dynamics_list2);
+        idleUntil(() -> duban.getAdapter().getItemCount() == 1 && ducha.getAdapter().getItemCount() == 1);
+        int[] cells = {R.id.tv_title, R.id.tv_author, R.id.tv_create_time, R.id.tv_area};
+        assertEquals("河面漂浮物限期三日内清理 督办人:李四 接收人:张三 2025-06-24 11:00:00", rows(duban, cells));
+        assertEquals("复查漂浮物清理情况 督查人:李四 接收人:张三 2025-06-25 09:30:00", rows(ducha, cells));
+    }
+
+    @Test
+    public void aRecordWithoutOrdersShowsEmptyLists() throws Exception {
+        // the orders are fetched on the io scheduler: run them at once, so both answers are in when the looper idles
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        try {
+            ViewDuDaoAct act = view(new Intent(RuntimeEnvironment.getApplication(), ViewDuDaoAct.class).putExtra("processid", "hzdd-0002"));
+            shadowOf(Looper.getMainLooper()).idle();
+            View orders = fragment(act, ChuliFragment.class).getView();
+            assertEquals(0, ((RecyclerView) orders.findViewById(R.id.township_dynamics_list)).getAdapter().getItemCount());
+            assertEquals(0, ((RecyclerView) orders.findViewById(R.id.township_dynamics_list2)).getAdapter().getItemCount());
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+}
