@@ -115,6 +115,7 @@ public final class BackEnd {
         new Orgs(this);
         new Workflow(this, forms);
         new Jiaoliu(this, forms);
+        new Supervision(this, forms);
     }
 
     public static BackEnd start(int port) throws IOException {
