@@ -198,6 +198,7 @@ public class RiverDataTest extends AppTest {
         RecyclerView list = files.findViewById(R.id.rv_list);
         assertEquals("上溪一河一策实施方案", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2025-03-12", ((TextView) list.getChildAt(0).findViewById(R.id.tv_create_time)).getText().toString());
+        while (shadowOf(act).getNextStartedActivity() != null) ; // only what the tap starts counts
         list.getChildAt(0).performClick();
         idleUntil(() -> shadowOf(act).peekNextStartedActivity() != null);
         Intent open = shadowOf(act).getNextStartedActivity();
