@@ -1,14 +1,11 @@
 package com.evlenia.workflow;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evlenia.R;
 import com.evlenia.adapter.TabFragmentAdapter;
 
 import java.util.ArrayList;
@@ -26,15 +23,9 @@ public class MainListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.page_work, container, false);
-        v.findViewById(R.id.toolbar).setVisibility(View.GONE);
-        TabLayout tabs = (TabLayout) v.findViewById(R.id.tabs);
-        ViewPager vp = (ViewPager) v.findViewById(R.id.vp);
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(TodoFragment.create());
         fragments.add(FinshFragment.create());
-        vp.setAdapter(new TabFragmentAdapter(getChildFragmentManager(), fragments, mTitles));
-        tabs.setupWithViewPager(vp);
-        return v;
+        return TabFragmentAdapter.tabsPage(inflater, container, this, fragments, mTitles);
     }
 }
