@@ -78,6 +78,7 @@ final class Forms {
             if (found == null) return notFound("no record " + q.p("processid"));
             markRead(q.p("processid"), s(q.user, "userid"));
             hidden.put("formid", s(found[0], "formid"));
+            hidden.put("directoryid", s(found[0], "directoryid"));
             hidden.put("processid", q.p("processid"));
             return html(page(found[0], found[1], true, hidden));
         }

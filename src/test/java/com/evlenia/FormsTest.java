@@ -220,9 +220,14 @@ public class FormsTest extends AppTest {
     }
 
     @Test
-    public void editShowsStoredValuesAndSavesChanges() throws Exception {
-        EditAct act = open(EditAct.class, new Intent(app, EditAct.class)
-                .putExtra("processid", "rec-gzrw-0001").putExtra("directoryid", HomeFragment3.DIRECTORYID_FORM));
+    public void editFromTheViewShowsStoredValuesAndSavesChanges() throws Exception {
+        ViewAct view = open(ViewAct.class, new Intent(app, ViewAct.class).putExtra("processid", "rec-gzrw-0001"));
+        shadowOf(view).clickMenuItem(R.id.action_edit);
+        Intent next = shadowOf(view).getNextStartedActivity();
+        assertEquals(EditAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(HomeFragment3.DIRECTORYID_FORM, next.getStringExtra("directoryid"));
+        EditAct act = open(EditAct.class, next);
+        assertEquals("下溪村", ((TextView) field(act, "所在村")).getText().toString());
         EditText title = field(act, "标题");
         assertEquals("清理上溪河道垃圾", title.getText().toString());
         assertEquals("2024-05-06", ((EditText) field(act, "日期")).getText().toString());
@@ -235,6 +240,7 @@ public class FormsTest extends AppTest {
                 .filter(r -> "rec-gzrw-0001".equals(r.get("processid").getAsString())).findFirst().get();
         assertEquals("清理上溪河道垃圾（已派人）", row.get("ut_gzrw_biaoti").getAsString());
         assertEquals("1", row.get("ut_gzrw_jinji").getAsString());
+        assertEquals("org-v02", row.get("ut_gzrw_cun").getAsString());
         assertEquals("att-0001", row.get("ut_gzrw_zhaopian").getAsString());
         assertEquals(1, gzrwRecords());
     }
@@ -244,7 +250,7 @@ public class FormsTest extends AppTest {
         ViewAct act = open(ViewAct.class, new Intent(app, ViewAct.class).putExtra("processid", "rec-gzrw-0001"));
         assertEquals("清理上溪河道垃圾", ((TextView) field(act, "标题")).getText().toString());
         assertEquals("河道保洁", ((TextView) field(act, "类别")).getText().toString());
-        assertEquals("上溪村", ((TextView) field(act, "所在村")).getText().toString());
+        assertEquals("下溪村", ((TextView) field(act, "所在村")).getText().toString());
         CheckBox urgent = field(act, "紧急");
         assertTrue(urgent.isChecked());
         assertFalse(urgent.isEnabled());

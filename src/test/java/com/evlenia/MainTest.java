@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -117,8 +118,10 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void homeTabEntriesOpenTheirScreens() throws Exception {
+    public void homeTabShowsTheBannerAndItsEntriesOpenTheirScreens() throws Exception {
         MainAct main = logIn("zhangsan", "123456");
+        ImageView banner = (ImageView) main.findViewById(R.id.iv_banner);
+        idleUntil(() -> banner.getDrawable() != null);
         int[] ids = {R.id.btn_home_doc, R.id.btn_home_unicom, R.id.btn_home_rank, R.id.btn_home_new_form,
                 R.id.btn_home_my_river, R.id.btn_home_xchd, R.id.btn_home_new_dudao, R.id.btn_home_ziliao};
         Class<?>[] screens = {DocAct.class, UnicomAct.class, RankListAct.class, com.evlenia.activity.live.NewAct.class,
@@ -156,6 +159,7 @@ public class MainTest extends AppTest {
         idleUntil(() -> "修改密码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Storage.getUserInfo());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertEquals(LoginAct.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0).activityInfo.name);
         assertNotNull(logIn("zhangsan", "abc123"));

@@ -1,6 +1,7 @@
 package com.evlenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,11 @@ public class OrgTreeTest extends AppTest {
         assertEquals("13800000002", text(peopleRows(found).getChildAt(0), R.id.unicom_phone_tv));
     }
 
+    /** The text of a tag in the picker (each stands in its own checkable holder). */
+    private static TextView tag(ViewGroup tags, int i) {
+        return (TextView) ((ViewGroup) tags.getChildAt(i)).getChildAt(0);
+    }
+
     @Test
     public void personPickerReturnsTheTickedPeopleForTheField() throws Exception {
         SelectPersonAct picker = open(SelectPersonAct.class, intent(SelectPersonAct.class).putExtra("formid", "ut_cbr"));
@@ -154,11 +160,15 @@ public class OrgTreeTest extends AppTest {
         tapRow(picker, 0);
         TagFlowLayout tags = picker.findViewById(R.id.id_flowlayout);
         idleUntil(() -> tags.getChildCount() == 3);
-        assertEquals("张三", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("张三", tag(tags, 0).getText().toString());
         tags.getChildAt(1).performClick();
         tags.getChildAt(2).performClick();
         tags.getChildAt(0).performClick();
         tags.getChildAt(2).performClick();
+        int ticked = picker.getResources().getColor(android.R.color.white);
+        assertEquals(ticked, tag(tags, 0).getCurrentTextColor());
+        assertEquals(ticked, tag(tags, 1).getCurrentTextColor());
+        assertNotEquals(ticked, tag(tags, 2).getCurrentTextColor());
         shadowOf(picker).clickMenuItem(R.id.action_submit);
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

@@ -67,7 +67,7 @@ public class UserService {
                        //清除用户信息
                        Storage.clearUserInfo();
                        Intent intent = new Intent("com.evlenia.main");
-                       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                        context.startActivity(intent);
 
                    }else{

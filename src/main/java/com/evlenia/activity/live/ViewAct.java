@@ -1,6 +1,9 @@
 package com.evlenia.activity.live;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.LinearLayout;
 
 import com.evlenia.R;
@@ -19,13 +22,15 @@ import retrofit2.Response;
  * 查看一条记录（只读）
  */
 public class ViewAct extends BaseAct {
+    private String processid;
+    private Data data;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_act);
         initToolbar("查看");
-        String processid = getIntent().getStringExtra("processid");
+        processid = getIntent().getStringExtra("processid");
         LinearLayout mLayout = (LinearLayout) findViewById(R.id.base);
         viewBuilder = new ProcessBuilder(this, mLayout);
         initView(processid);
@@ -36,7 +41,7 @@ public class ViewAct extends BaseAct {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                Data data = FormUtil.getData(response, 0);
+                data = FormUtil.getData(response, 0);
                 viewBuilder.addViews(data);
                 hideProgressBar();
             }
@@ -47,5 +52,23 @@ public class ViewAct extends BaseAct {
                 hideProgressBar();
             }
         });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_edit, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.action_edit) {
+            Intent intent = new Intent(this, EditAct.class);
+            intent.putExtra("processid", processid);
+            intent.putExtra("directoryid", data.getFormparams().get("directoryid"));
+            startActivity(intent);
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
     }
 }

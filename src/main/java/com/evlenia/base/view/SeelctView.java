@@ -93,8 +93,9 @@ public class SeelctView {
         ViewUtil.setLabel(formfield, layout);
         TextView et = (TextView) layout.findViewById(R.id.base_field);
         views.put(formfield.getId(), et);
-        et.setText(Storage.getUserInfo().getOrgname());
-        formParams.put(formfield.getId(), Storage.getUserInfo().getOrgid());
+        boolean stored = !StringUtil.isBlank(formfield.getValue());
+        et.setText(stored ? formfield.getShowValue() : Storage.getUserInfo().getOrgname());
+        formParams.put(formfield.getId(), stored ? formfield.getValue() : Storage.getUserInfo().getOrgid());
         Button button = (Button) layout.findViewById(R.id.village_select);
         View.OnClickListener selectP = new View.OnClickListener() {
             @Override
