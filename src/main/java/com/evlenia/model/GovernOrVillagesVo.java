@@ -1,7 +1,7 @@
 package com.evlenia.model;
 
 /**
- * 组织树的一个节点,id形如 "Org_<orgid>";leaf表示没有下级(org.model.Org是同一种节点)
+ * 组织树的一个节点,id形如 "Org_<orgid>";leaf表示没有下级
  */
 public class GovernOrVillagesVo {
     private String id;

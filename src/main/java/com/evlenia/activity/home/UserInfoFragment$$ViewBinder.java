@@ -31,14 +31,8 @@ public class UserInfoFragment$$ViewBinder<T extends UserInfoFragment> implements
         target.onClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.wodeehdaoText, "field 'wodeehdaoText' and method 'onMyRiverClick'");
+    view = finder.findRequiredView(source, R.id.wodeehdaoText, "field 'wodeehdaoText'");
     target.wodeehdaoText = finder.castView(view, R.id.wodeehdaoText, "field 'wodeehdaoText'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onMyRiverClick();
-      }
-    });
     view = finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'");
     target.mRecyclerView = finder.castView(view, R.id.rv_list, "field 'mRecyclerView'");
   }
