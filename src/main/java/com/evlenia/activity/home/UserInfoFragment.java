@@ -29,7 +29,6 @@ import com.evlenia.interfaces.ApiService;
 import com.evlenia.interfaces.UserService;
 import com.evlenia.model.base.User;
 import com.evlenia.xunhe.activity.ListMyXCHDAct;
-import com.evlenia.xunhe.activity.MyRiverAct;
 import com.evlenia.xunhe.activity.MyRiverViewAct;
 import com.evlenia.xunhe.adapter.MyRiverCoutAdapter;
 import com.evlenia.xunhe.model.MyRiver;
@@ -161,11 +160,6 @@ public class UserInfoFragment extends Fragment implements BaseQuickAdapter.OnRec
     public void onClick() {
         Intent intent = new Intent(getContext(), ListMyXCHDAct.class);
         startActivity(intent);
-    }
-
-    @OnClick(R.id.wodeehdaoText)
-    public void onMyRiverClick() {
-        startActivity(new Intent(getContext(), MyRiverAct.class));
     }
 
     @Override
