@@ -8,12 +8,4 @@ public class ScoreEvent {
         this.type = type;
         this.body = body;
     }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getBody() {
-        return body;
-    }
 }

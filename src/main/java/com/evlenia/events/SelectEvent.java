@@ -8,12 +8,4 @@ public class SelectEvent {
         this.type = type;
         this.id = id;
     }
-
-    public int getType() {
-        return type;
-    }
-
-    public String getId() {
-        return id;
-    }
 }

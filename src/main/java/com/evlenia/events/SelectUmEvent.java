@@ -8,12 +8,4 @@ public class SelectUmEvent {
         this.type = type;
         this.id = id;
     }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getId() {
-        return id;
-    }
 }

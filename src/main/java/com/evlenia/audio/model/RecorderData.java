@@ -15,8 +15,4 @@ public class RecorderData {
     public float getTime() {
         return time;
     }
-
-    public String getFilePath() {
-        return filePath;
-    }
 }

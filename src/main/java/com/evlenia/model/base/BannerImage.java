@@ -7,7 +7,6 @@ import java.util.Map;
  * 首页轮播图(报表格式: totalCount + result行)
  */
 public class BannerImage {
-    private int totalCount;
     private List<Map<String, String>> result;
 
     public List<Map<String, String>> getResult() {
