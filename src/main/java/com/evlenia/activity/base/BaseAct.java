@@ -29,10 +29,7 @@ public class BaseAct extends AppCompatActivity {
     }
 
     protected void hideProgressBar() {
-        View loading = findViewById(R.id.loading);
-        if (loading != null) {
-            loading.setVisibility(View.GONE);
-        }
+        findViewById(R.id.loading).setVisibility(View.GONE);
     }
 
     @Override

@@ -64,13 +64,10 @@ public class HomeFragment3 extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<BannerImage>() {
             @Override
             public void onResponse(Call<BannerImage> call, Response<BannerImage> response) {
-                if (response.body() == null || response.body().getResult() == null || response.body().getResult().isEmpty() || getActivity() == null) {
-                    return;
-                }
                 Map<String, String> row = response.body().getResult().get(0);
                 Pattern p = Pattern.compile("attachid=(\\w+)");
                 for (String value : row.values()) {
-                    Matcher m = p.matcher(value == null ? "" : value);
+                    Matcher m = p.matcher(value);
                     if (m.find()) {
                         Glide.with(HomeFragment3.this)
                                 .load("http://server.example:8089/static/action/Down?attachid=" + m.group(1))

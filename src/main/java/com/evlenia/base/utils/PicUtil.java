@@ -1,6 +1,5 @@
 package com.evlenia.base.utils;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -111,10 +110,6 @@ public class PicUtil {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            ToastUtil.with(context).show("没有打开" + name + "的程序，请下载相关程序");
-        }
+        context.startActivity(intent);
     }
 }
