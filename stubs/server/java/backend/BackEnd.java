@@ -187,6 +187,13 @@ public final class BackEnd {
         return null;
     }
 
+    /** One page of a list answer: rows start … start+limit-1; no start means 0, no limit means all. */
+    static <T> List<T> page(List<T> rows, Req q) {
+        int start = q.p("start").isEmpty() ? 0 : Math.min(Integer.parseInt(q.p("start")), rows.size());
+        int end = q.p("limit").isEmpty() ? rows.size() : Math.min(rows.size(), start + Integer.parseInt(q.p("limit")));
+        return rows.subList(start, end);
+    }
+
     /** A row's value as a string, "" when absent. */
     static String s(JsonObject r, String key) {
         JsonElement e = r.get(key);

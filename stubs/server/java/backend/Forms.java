@@ -204,7 +204,7 @@ final class Forms {
         return comments.isEmpty() ? out : out + SEP + GSON.toJson(comments);
     }
 
-    /** The field's inputs as FormUtil reads them (notes/server-api.md §0.5). */
+    /** The field's inputs as FormUtil reads them. */
     private String widget(JsonObject f, String id, String value) {
         switch (f.get("displaytype").getAsInt()) {
             case 2:

@@ -3,6 +3,7 @@ package backend;
 
 import static backend.BackEnd.json;
 import static backend.BackEnd.notFound;
+import static backend.BackEnd.page;
 import static backend.BackEnd.s;
 import static backend.BackEnd.text;
 
@@ -51,9 +52,8 @@ final class Jiaoliu {
     private Reply list(Req q) {
         List<JsonObject> all = new ArrayList<>(b.table("posts"));
         all.sort(Comparator.comparing((JsonObject p) -> s(p, "created")).reversed());
-        int start = Integer.parseInt(q.p("start")), end = Math.min(all.size(), start + Integer.parseInt(q.p("limit")));
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (JsonObject p : all.subList(Math.min(start, end), end)) {
+        for (JsonObject p : page(all, q)) {
             JsonObject author = b.row("users", "userid", s(p, "userid"));
             JsonObject org = author == null ? null : b.row("orgs", "id", s(author, "orgid"));
             Map<String, Object> m = new LinkedHashMap<>();

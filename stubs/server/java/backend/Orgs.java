@@ -4,6 +4,7 @@ package backend;
 import static backend.BackEnd.html;
 import static backend.BackEnd.json;
 import static backend.BackEnd.notFound;
+import static backend.BackEnd.page;
 import static backend.BackEnd.s;
 
 import backend.BackEnd.Reply;
@@ -61,7 +62,7 @@ final class Orgs {
             if (!org.isEmpty() && !within(b, s(p, "cs_human_orgid"), org, subs)) continue;
             if (s(p, "cs_human_objname").contains(q.p("concs_human_objname_value"))) found.add(p);
         }
-        return page(found, q);
+        return json(Reports.list(found.size(), page(found, q)));
     }
 
     /** Whether the org is the one asked for, or (subs) lies below it. */
@@ -71,16 +72,6 @@ final class Orgs {
             if (!subs) return false;
         }
         return false;
-    }
-
-    /** {"totalCount":n,"result":[rows start … start+limit-1]}; no start means 0, no limit means all. */
-    private static Reply page(List<?> rows, Req q) {
-        int start = q.p("start").isEmpty() ? 0 : Integer.parseInt(q.p("start"));
-        int end = q.p("limit").isEmpty() ? rows.size() : Math.min(rows.size(), start + Integer.parseInt(q.p("limit")));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("totalCount", rows.size());
-        m.put("result", start < end ? rows.subList(start, end) : new ArrayList<>());
-        return json(m);
     }
 
     /** POST /document.do?action=getdocs (start, limit, dowid) → {"totalCount","result":[{"_id","subject"}]}. */
@@ -94,7 +85,7 @@ final class Orgs {
             m.put("subject", s(d, "subject"));
             docs.add(m);
         }
-        return page(docs, q);
+        return json(Reports.list(docs.size(), page(docs, q)));
     }
 
     /** GET /document/documentview.jsp?id=<_id> → the document as a page. */

@@ -3,6 +3,7 @@ package backend;
 
 import static backend.BackEnd.html;
 import static backend.BackEnd.json;
+import static backend.BackEnd.page;
 import static backend.BackEnd.s;
 import static backend.BackEnd.text;
 
@@ -149,10 +150,8 @@ final class Patrols {
             if (q.p("riverid").isEmpty() || s(r, "ut_xchd_hdmc").equals(q.p("riverid"))) recs.add(r);
         }
         recs.sort((x, y) -> s(y, "created").compareTo(s(x, "created")));
-        int start = q.p("start").isEmpty() ? 0 : Integer.parseInt(q.p("start"));
-        int limit = q.p("limit").isEmpty() ? 20 : Integer.parseInt(q.p("limit"));
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (JsonObject r : recs.subList(Math.min(start, recs.size()), Math.min(start + limit, recs.size()))) {
+        for (JsonObject r : page(recs, q)) {
             JsonObject river = b.row("rivers", "id", s(r, "ut_xchd_hdmc")), user = b.row("users", "userid", s(r, "userid"));
             JsonObject org = b.row("orgs", "id", s(r, "ut_xchd_orgid"));
             String promode = s(r, "ut_xchd_promode");

@@ -3,6 +3,7 @@ package backend;
 
 import static backend.BackEnd.json;
 import static backend.BackEnd.notFound;
+import static backend.BackEnd.page;
 import static backend.BackEnd.s;
 import static backend.BackEnd.text;
 
@@ -68,9 +69,8 @@ final class Reports {
     private Reply notices(Req q) {
         List<JsonObject> all = new ArrayList<>(b.table("notices"));
         all.sort(Comparator.comparing((JsonObject n) -> s(n, "riqi")).reversed());
-        int start = Integer.parseInt(q.p("start")), end = Math.min(all.size(), start + Integer.parseInt(q.p("limit")));
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (JsonObject n : all.subList(Math.min(start, end), end)) {
+        for (JsonObject n : page(all, q)) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("processid", s(n, "processid"));
             m.put("biaoti", s(n, "biaoti"));
@@ -122,11 +122,7 @@ final class Reports {
             m.put("xuhao", s(r, "xuhao"));
             rows.add(m);
         }
-        int start = Integer.parseInt(q.p("start")), end = Math.min(rows.size(), start + Integer.parseInt(q.p("limit")));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("totalCount", rows.size());
-        m.put("result", rows.subList(Math.min(start, end), end));
-        return json(m);
+        return json(list(rows.size(), page(rows, q)));
     }
 
     /** The column of the row whose key has this value, "" when there is none. */

@@ -4,6 +4,7 @@ package backend;
 import static backend.BackEnd.html;
 import static backend.BackEnd.json;
 import static backend.BackEnd.notFound;
+import static backend.BackEnd.page;
 import static backend.BackEnd.s;
 
 import backend.BackEnd.Reply;
@@ -159,11 +160,7 @@ final class Rivers {
             m.put("createtime2", s(r, "createtime"));
             rows.add(m);
         }
-        int start = Integer.parseInt(q.p("start")), end = Math.min(rows.size(), start + Integer.parseInt(q.p("limit")));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("totalCount", rows.size());
-        m.put("result", rows.subList(Math.min(start, end), end));
-        return json(m);
+        return json(Reports.list(rows.size(), page(rows, q)));
     }
 
     /** The map page of a point (lat, lng), as TrackAct and NewDuDaoAct show it. */

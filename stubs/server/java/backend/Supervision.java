@@ -3,6 +3,7 @@ package backend;
 
 import static backend.BackEnd.json;
 import static backend.BackEnd.notFound;
+import static backend.BackEnd.page;
 import static backend.BackEnd.s;
 
 import backend.BackEnd.Reply;
@@ -72,9 +73,8 @@ final class Supervision {
             if (s(r, "formid").equals(FORM) && (userid == null || s(r, "userid").equals(userid))) found.add(r);
         }
         found.sort((x, y) -> s(y, "created").compareTo(s(x, "created")));
-        int start = Integer.parseInt(q.p("start")), end = Math.min(found.size(), start + Integer.parseInt(q.p("limit")));
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (JsonObject r : found.subList(Math.min(start, end), end)) rows.add(dudao(r));
+        for (JsonObject r : page(found, q)) rows.add(dudao(r));
         return json(Reports.list(found.size(), rows));
     }
 

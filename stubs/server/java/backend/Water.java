@@ -5,6 +5,7 @@ import static backend.BackEnd.GSON;
 import static backend.BackEnd.html;
 import static backend.BackEnd.json;
 import static backend.BackEnd.notFound;
+import static backend.BackEnd.page;
 import static backend.BackEnd.s;
 
 import backend.BackEnd.Reply;
@@ -117,10 +118,8 @@ final class Water {
 
     /** {"result":[rows]}, one page of them (start, limit). */
     private static Reply result(Req q, List<Map<String, Object>> rows) {
-        int start = q.p("start").isEmpty() ? 0 : Integer.parseInt(q.p("start"));
-        int limit = q.p("limit").isEmpty() ? rows.size() : Integer.parseInt(q.p("limit"));
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("result", rows.subList(Math.min(start, rows.size()), Math.min(start + limit, rows.size())));
+        m.put("result", page(rows, q));
         return json(m);
     }
 

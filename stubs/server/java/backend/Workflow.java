@@ -4,6 +4,7 @@ package backend;
 import static backend.BackEnd.html;
 import static backend.BackEnd.json;
 import static backend.BackEnd.notFound;
+import static backend.BackEnd.page;
 import static backend.BackEnd.s;
 import static backend.BackEnd.text;
 
@@ -47,11 +48,9 @@ final class Workflow {
     private Reply todoList(Req q) {
         if (!"getwfprocesslist".equals(q.p("action"))) return notFound("no action " + q.p("action") + " on " + q.path);
         List<Map<String, Object>> items = items(q, true);
-        int start = q.p("start").isEmpty() ? 0 : Math.min(Integer.parseInt(q.p("start")), items.size());
-        int limit = q.p("limit").isEmpty() ? items.size() : Integer.parseInt(q.p("limit"));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("unread", items.size());
-        m.put("result", items.subList(start, Math.min(start + limit, items.size())));
+        m.put("result", page(items, q));
         return json(m);
     }
 
