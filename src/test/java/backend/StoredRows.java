@@ -16,4 +16,11 @@ public final class StoredRows {
             return new ArrayList<>(b.table(table));
         }
     }
+
+    /** Adds a row to the table (rows that can't be seed data, e.g. of this month). */
+    public static void add(BackEnd b, String table, JsonObject row) {
+        synchronized (b) {
+            b.table(table).add(row);
+        }
+    }
 }

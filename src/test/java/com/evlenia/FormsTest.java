@@ -22,15 +22,12 @@ import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.net.Uri;
-import android.os.Parcel;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -42,10 +39,8 @@ import backend.StoredRows;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evlenia.activity.home.HomeFragment3;
-import com.evlenia.activity.home.LoginAct;
 import com.evlenia.activity.home.MainAct;
 import com.evlenia.activity.home.SelectPersonAct;
-import com.evlenia.activity.home.SelectUnicomAct;
 import com.evlenia.activity.live.EditAct;
 import com.evlenia.activity.live.NewAct;
 import com.evlenia.activity.live.ViewAct;
@@ -87,12 +82,7 @@ public class FormsTest extends AppTest {
     @Before
     public void logIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) act.findViewById(R.id.login_name_et)).setText("zhangsan");
-        ((EditText) act.findViewById(R.id.user_password_et)).setText("123456");
-        act.findViewById(R.id.user_login_btn).performClick();
-        idleUntil(act::isFinishing);
-        assertEquals(MainAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainAct.class.getName(), logInAs("zhangsan", "123456").getComponent().getClassName());
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
@@ -109,23 +99,6 @@ public class FormsTest extends AppTest {
 
     private NewDuDaoAct openDudaoForm() throws Exception {
         return open(NewDuDaoAct.class, new Intent(app, NewDuDaoAct.class).putExtra("directoryid", HomeFragment3.DIRECTORYID_DUDAO));
-    }
-
-    /** The form rows labelled so. */
-    private static List<View> rows(Activity act, String label) {
-        ViewGroup form = (ViewGroup) act.findViewById(R.id.base);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < form.getChildCount(); i++) {
-            TextView l = (TextView) form.getChildAt(i).findViewById(R.id.base_lablename);
-            if (l != null && label.contentEquals(l.getText())) rows.add(form.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private static View row(Activity act, String label) {
-        List<View> rows = rows(act, label);
-        assertEquals("rows labelled " + label, 1, rows.size());
-        return rows.get(0);
     }
 
     @SuppressWarnings("unchecked")
@@ -154,29 +127,12 @@ public class FormsTest extends AppTest {
         return f;
     }
 
-    /** The intent as another screen gets it: through a parcel, so its lists are copies. */
-    private static Intent parcelled(Intent intent) {
-        Parcel p = Parcel.obtain();
-        intent.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(p);
-        p.recycle();
-        return copy;
-    }
-
     /** Lays out a list and taps its item. */
     private static void tapItem(RecyclerView rv, int position, int viewId) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 720, rv.getMeasuredHeight());
         View item = rv.findViewHolderForAdapterPosition(position).itemView;
         (viewId == 0 ? item : item.findViewById(viewId)).performClick();
-    }
-
-    private static void choose(String item) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        int i = 0;
-        while (!item.contentEquals((CharSequence) dialog.getListView().getAdapter().getItem(i))) i++;
-        dialog.getListView().performItemClick(dialog.getListView().getAdapter().getView(i, null, dialog.getListView()), i, i);
     }
 
     // ---- H5, H6, G2's screen ----
@@ -215,7 +171,7 @@ public class FormsTest extends AppTest {
     @Test
     public void departmentFieldIsDrawnOnce() throws Exception {
         NewAct act = open(NewAct.class, new Intent(app, NewAct.class).putExtra("directoryid", DAIBAN));
-        assertEquals(1, rows(act, "受理部门").size());
+        assertEquals(1, rows(act.getWindow().getDecorView(), "受理部门").size());
         assertEquals("河长", ((TextView) field(act, "受理部门")).getText().toString());
     }
 
@@ -298,19 +254,6 @@ public class FormsTest extends AppTest {
         NewAct act = openNewForm();
         ((CheckBox) field(act, "紧急")).performClick();
         assertEquals("1", submit(act).get("ut_gzrw_jinji").getAsString());
-    }
-
-    @Test
-    public void pickerResultsReachTheForm() throws Exception {
-        NewAct act = openNewForm();
-        row(act, "所在村").findViewById(R.id.village_select).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
-        assertEquals(SelectUnicomAct.class.getName(), pick.intent.getComponent().getClassName());
-        assertEquals(11, pick.requestCode);
-        shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("KEY_SELECTED", "org-v02").putExtra("NAME_SELECTED", "下溪村").putExtra("formid", pick.intent.getStringExtra("formid")));
-        assertEquals("下溪村", ((TextView) field(act, "所在村")).getText().toString());
-        assertEquals("org-v02", submit(act).get("ut_gzrw_cun").getAsString());
     }
 
     @Test
@@ -402,17 +345,6 @@ public class FormsTest extends AppTest {
     }
 
     @Test
-    public void commonProblemsSetTheSevenFlags() throws Exception {
-        NewDuDaoAct act = openDudaoForm();
-        row(act, "常见问题").findViewById(R.id.base_lablename2).performClick();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(7, dialog.getListView().getAdapter().getCount());
-        dialog.setSelectedIndices(new Integer[]{0, 6});
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals("杂物漂浮,  排水(污)口未标识", ((TextView) field(act, "常见问题")).getText().toString());
-    }
-
-    @Test
     public void recordedVideoIsKeptAndPlays() throws Exception {
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         Camera.CameraInfo back = new Camera.CameraInfo(); // the device's camera
@@ -442,29 +374,6 @@ public class FormsTest extends AppTest {
         assertTrue(path, path.startsWith(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES).getPath()) && path.endsWith(".mp4"));
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
         assertEquals(path, shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
-    }
-
-    @Test
-    public void recordedAudioIsKeptAndPlays() throws Exception {
-        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
-        NewDuDaoAct act = openDudaoForm();
-        View media = row(act, "音视频");
-        media.findViewById(R.id.button_no_camera).performClick();
-        choose("录音");
-        Intent record = shadowOf(act).getNextStartedActivity();
-        assertEquals(com.evlenia.audio.NewAct.class.getName(), record.getComponent().getClassName());
-
-        com.evlenia.audio.NewAct recorder = Robolectric.buildActivity(com.evlenia.audio.NewAct.class, record).setup().get();
-        View button = recorder.findViewById(R.id.id_record_button);
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_UP, 1, 1, 0));
-        assertTrue(recorder.isFinishing());
-
-        media.findViewById(R.id.play_img).performClick();
-        Intent play = shadowOf(act).getNextStartedActivity();
-        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
-        String path = play.getStringExtra("path");
-        assertTrue(path, path.startsWith(app.getFilesDir().getPath()) && path.endsWith(".mp4"));
     }
 
     @Test

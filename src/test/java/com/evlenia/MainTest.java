@@ -1,6 +1,7 @@
 package com.evlenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -15,10 +16,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import backend.StoredRows;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evlenia.activity.base.DocAct;
@@ -26,16 +28,11 @@ import com.evlenia.activity.home.AboutAct;
 import com.evlenia.activity.home.LoginAct;
 import com.evlenia.activity.home.MainAct;
 import com.evlenia.activity.home.PasswordAct;
-import com.evlenia.activity.home.RankListAct;
 import com.evlenia.activity.home.UnicomAct;
 import com.evlenia.activity.home.UserInfoFragment;
 import com.evlenia.base.utils.Storage;
-import com.evlenia.dudao.activity.NewDuDaoAct;
 import com.evlenia.xunhe.activity.ListMyXCHDAct;
-import com.evlenia.xunhe.activity.ListXCHDAct;
-import com.evlenia.xunhe.activity.MyRiverAct;
 import com.evlenia.xunhe.activity.MyRiverViewAct;
-import com.evlenia.ziliao.activity.ListAct;
 import com.evlenia.ziliao.activity.ViewZiLiaoAct;
 import com.google.gson.JsonObject;
 import com.valronex.NewgpwkAct;
@@ -44,7 +41,6 @@ import com.valronex.NewgspAct;
 import java.security.Permission;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,7 +49,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The main screen and what it opens: tabs and badge (S5), home tab (S6), about (S7), password (S8), 我的 (S9). */
 @Config(qualifiers = "h1024dp") // tall enough for 我的 to show both rivers
@@ -61,12 +56,7 @@ public class MainTest extends AppTest {
 
     /** Logs in through LoginAct and opens the MainAct it starts. */
     private MainAct logIn(String name, String password) throws Exception {
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name_et)).setText(name);
-        ((EditText) login.findViewById(R.id.user_password_et)).setText(password);
-        login.findViewById(R.id.user_login_btn).performClick();
-        idleUntil(login::isFinishing);
-        return Robolectric.buildActivity(MainAct.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MainAct.class, logInAs(name, password)).setup().get();
     }
 
     private static String started(Activity from) {
@@ -122,10 +112,8 @@ public class MainTest extends AppTest {
         MainAct main = logIn("zhangsan", "123456");
         ImageView banner = (ImageView) main.findViewById(R.id.iv_banner);
         idleUntil(() -> banner.getDrawable() != null);
-        int[] ids = {R.id.btn_home_doc, R.id.btn_home_unicom, R.id.btn_home_rank, R.id.btn_home_new_form,
-                R.id.btn_home_my_river, R.id.btn_home_xchd, R.id.btn_home_new_dudao, R.id.btn_home_ziliao};
-        Class<?>[] screens = {DocAct.class, UnicomAct.class, RankListAct.class, com.evlenia.activity.live.NewAct.class,
-                MyRiverAct.class, ListXCHDAct.class, NewDuDaoAct.class, ListAct.class};
+        int[] ids = {R.id.btn_home_doc, R.id.btn_home_unicom}; // the entries that no other test opens
+        Class<?>[] screens = {DocAct.class, UnicomAct.class};
         for (int i = 0; i < ids.length; i++) {
             main.findViewById(ids[i]).performClick();
             assertEquals(screens[i].getName(), started(main));
@@ -170,12 +158,10 @@ public class MainTest extends AppTest {
         MainAct main = logIn("zhangsan", "123456");
         PasswordAct act = changePassword(main, "123456", "", "");
         assertEquals("请输入新的密码", ((TextInputLayout) act.findViewById(R.id.newpassword1)).getError().toString());
-        Thread.sleep(300);
-        idleUntil(() -> true);
-        assertNotNull(Storage.getUserInfo()); // an empty new password was not sent, so it was not stored either
 
         changePassword(main, "wrong", "abc123", "abc123");
         idleUntil(() -> ShadowToast.showedToast("修改密码失败"));
+        assertFalse(ShadowToast.showedToast("修改密码成功")); // the empty new password was never sent
         assertNotNull(Storage.getUserInfo());
         assertNotNull(logIn("zhangsan", "123456"));
     }
@@ -188,9 +174,7 @@ public class MainTest extends AppTest {
         r.addProperty("userid", userid);
         r.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(when.getTime()));
         r.addProperty("ut_xchd_hdmc", river);
-        List<JsonObject> records = ReflectionHelpers.callInstanceMethod(backEnd, "table",
-                ClassParameter.from(String.class, "records"));
-        records.add(r);
+        StoredRows.add(backEnd, "records", r);
     }
 
     /** Turns to 我的 and waits for its two rivers; returns the tab's view. */
@@ -252,9 +236,6 @@ public class MainTest extends AppTest {
             assertEquals("river-002", add.getStringExtra("processid"));
         }
 
-        tab.findViewById(R.id.wodeehdaoText).performClick();
-        assertEquals(MyRiverAct.class.getName(), started(main));
-        idleUntil(() -> true); // ButterKnife lets the next click through once the main looper has run
         tab.findViewById(R.id.xuhejilText).performClick();
         assertEquals(ListMyXCHDAct.class.getName(), started(main));
     }

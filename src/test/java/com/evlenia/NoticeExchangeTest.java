@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.TransitionDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -56,12 +51,7 @@ public class NoticeExchangeTest extends AppTest {
 
     /** Logs in through LoginAct, opens the MainAct it starts and turns to 信息交流. */
     private MainAct openTab() throws Exception {
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name_et)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
-        login.findViewById(R.id.user_login_btn).performClick();
-        idleUntil(login::isFinishing);
-        main = Robolectric.buildActivity(MainAct.class, shadowOf(login).getNextStartedActivity()).setup();
+        main = Robolectric.buildActivity(MainAct.class, logInAs("zhangsan", "123456")).setup();
         ((ViewPager) main.get().findViewById(R.id.vp)).setCurrentItem(2);
         return main.get();
     }
@@ -79,10 +69,6 @@ public class NoticeExchangeTest extends AppTest {
             return rv[0] != null && rv[0].getChildCount() == rows;
         });
         return rv[0];
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Leaves MainAct for another screen and comes back to it. */
@@ -123,9 +109,9 @@ public class NoticeExchangeTest extends AppTest {
         assertEquals(ViewAct.class.getName(), open.getComponent().getClassName());
         ViewAct view = Robolectric.buildActivity(ViewAct.class, open).setup().get();
         idleUntil(() -> view.findViewById(R.id.loading).getVisibility() == View.GONE);
-        assertEquals("河道保洁考核办法", shown(view, "标题"));
-        assertEquals("张三", shown(view, "发布人"));
-        assertEquals("保洁考核按月进行，结果纳入河长积分排名。", shown(view, "内容"));
+        assertEquals("河道保洁考核办法", text(row(view, "标题"), R.id.base_field));
+        assertEquals("张三", text(row(view, "发布人"), R.id.base_field));
+        assertEquals("保洁考核按月进行，结果纳入河长积分排名。", text(row(view, "内容"), R.id.base_field));
 
         view.finish();
         comeBack();
@@ -133,16 +119,6 @@ public class NoticeExchangeTest extends AppTest {
         RecyclerView rv = list(GongGaoListFragment.class, 3);
         idleUntil(() -> ((TextView) rv.getChildAt(0).findViewById(R.id.tv_title)).getCurrentTextColor() == Color.BLACK);
         assertEquals(Color.RED, ((TextView) rv.getChildAt(1).findViewById(R.id.tv_title)).getCurrentTextColor());
-    }
-
-    /** The value a form screen shows in the row with this label. */
-    private static String shown(Activity screen, String label) {
-        ViewGroup form = (ViewGroup) screen.findViewById(R.id.base);
-        for (int i = 0; i < form.getChildCount(); i++) {
-            View row = form.getChildAt(i), l = row.findViewById(R.id.base_lablename);
-            if (l != null && label.contentEquals(((TextView) l).getText())) return text(row, R.id.base_field);
-        }
-        return null;
     }
 
     @Test
@@ -205,17 +181,6 @@ public class NoticeExchangeTest extends AppTest {
         assertEquals(6, picker.intent.getIntExtra("MAX_COUNT", 0));
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
-    }
-
-    private static void feedLocation(double lat, double lng) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonObject post(NewAct screen, String text) throws Exception {

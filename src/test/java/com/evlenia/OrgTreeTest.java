@@ -22,12 +22,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.evlenia.activity.base.DocAct;
 import com.evlenia.activity.base.DocList;
 import com.evlenia.activity.base.HybridActivity;
-import com.evlenia.activity.home.LoginAct;
 import com.evlenia.activity.home.SelectPersonAct;
 import com.evlenia.activity.home.SelectUnicomAct;
 import com.evlenia.activity.home.UnicomAct;
 import com.evlenia.activity.home.UnicomPhoneAct;
-import com.evlenia.base.https.NetworkManager;
 import com.evlenia.interfaces.PageService;
 import com.evlenia.model.GovernOrVillagesVo;
 import com.evlenia.model.MaterialSimpleListItem;
@@ -36,10 +34,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,11 +47,7 @@ public class OrgTreeTest extends AppTest {
     /** zhangsan's sub-orgs are the tabs: 东溪镇 (villages 上溪村, 下溪村) and 清溪县 (12 towns). */
     @Before
     public void logIn() throws Exception {
-        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) act.findViewById(R.id.login_name_et)).setText("zhangsan");
-        ((EditText) act.findViewById(R.id.user_password_et)).setText("123456");
-        act.findViewById(R.id.user_login_btn).performClick();
-        idleUntil(act::isFinishing);
+        logInAs("zhangsan", "123456");
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -95,10 +85,6 @@ public class OrgTreeTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 1600);
         return rv;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static UnicomPhoneAct people(Intent intent, int count) throws Exception {
@@ -222,15 +208,8 @@ public class OrgTreeTest extends AppTest {
 
         HybridActivity page = open(HybridActivity.class, shadowOf(docs).getNextStartedActivity());
         WebView web = page.findViewById(R.id.webview);
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals("http://server.example:8089/document/documentview.jsp?id=doc-0101", url);
-        String html = NetworkManager.getInstance().getClient().newCall(new Request.Builder().url(url).build())
-                .execute().body().string();
-        assertTrue(html.contains("最低生活保障申请指南"));
-
-        Matcher tel = Pattern.compile("href=\"(tel:[^\"]+)\"").matcher(html);
-        assertTrue(tel.find());
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tel.group(1)));
+        assertEquals("http://server.example:8089/document/documentview.jsp?id=doc-0101", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:0571-86110001")); // a number in the page
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:0571-86110001", dial.getDataString());

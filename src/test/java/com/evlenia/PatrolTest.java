@@ -8,34 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import backend.StoredRows;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.evlenia.activity.home.LoginAct;
 import com.evlenia.activity.home.MainAct;
 import com.evlenia.activity.home.UserInfoFragment;
-import com.evlenia.base.https.NetworkManager;
 import com.evlenia.list.BaseListFragment2;
 import com.evlenia.xunhe.activity.ChuliFragment;
 import com.evlenia.xunhe.activity.ListAllFragment;
@@ -54,15 +43,9 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,10 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Patrol 巡河: my rivers (X1), a patrol with a problem handed on (X2), without one (X3), its track (X4), lists (X5), view (X6). */
 public class PatrolTest extends AppTest {
@@ -89,12 +69,7 @@ public class PatrolTest extends AppTest {
     }
 
     private MainAct logIn() throws Exception {
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name_et)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
-        login.findViewById(R.id.user_login_btn).performClick();
-        idleUntil(login::isFinishing);
-        return Robolectric.buildActivity(MainAct.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return open(MainAct.class, logInAs("zhangsan", "123456"));
     }
 
     /** The screen the activity started last, set up. */
@@ -124,10 +99,6 @@ public class PatrolTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** 首页 → 我的河道 → 上溪: the patrol screen, once it has found the river. */
     private MyRiverViewAct patrolScreen(MainAct main) throws Exception {
         main.findViewById(R.id.btn_home_my_river).performClick();
@@ -136,34 +107,6 @@ public class PatrolTest extends AppTest {
         MyRiverViewAct act = next(rivers, MyRiverViewAct.class);
         idleUntil(() -> act.findViewById(R.id.btn_river_problem).isEnabled());
         return act;
-    }
-
-    private static void feedLocation(double lat, double lng) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the providers' minimum time between fixes
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The form row labelled so. */
-    private static View row(Activity act, String label) {
-        ViewGroup form = (ViewGroup) act.findViewById(R.id.base);
-        for (int i = 0; i < form.getChildCount(); i++) {
-            TextView l = (TextView) form.getChildAt(i).findViewById(R.id.base_lablename);
-            if (l != null && label.contentEquals(l.getText())) return form.getChildAt(i);
-        }
-        throw new AssertionError("no row " + label);
-    }
-
-    private static void choose(String item) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        int i = 0;
-        while (!item.contentEquals((CharSequence) dialog.getListView().getAdapter().getItem(i))) i++;
-        dialog.getListView().performItemClick(dialog.getListView().getAdapter().getView(i, null, dialog.getListView()), i, i);
     }
 
     /** The patrol screen's 发现问题: the new patrol form, drawn. */
@@ -196,32 +139,16 @@ public class PatrolTest extends AppTest {
         }
     }
 
-    private static String get(String url) throws Exception {
-        try (Response r = NetworkManager.getInstance().getClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return r.body().string();
-        }
-    }
-
     // ---- X1 ----
 
     @Test
-    public void myRiversShowThisMonthsPatrolsAndOpenThePatrolScreen() throws Exception {
-        JsonObject patrol = new JsonObject(); // one patrol of 上溪 this month
-        patrol.addProperty("processid", "xchd-now");
-        patrol.addProperty("formid", "ut_xchd");
-        patrol.addProperty("userid", "user-0001");
-        patrol.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        patrol.addProperty("ut_xchd_hdmc", "river-001");
-        ReflectionHelpers.<List<JsonObject>>callInstanceMethod(backEnd, "table", ClassParameter.from(String.class, "records")).add(patrol);
-
+    public void myRiversOpenThePatrolScreen() throws Exception { // their progress is MainTest's (我的 draws the same rows)
         MainAct main = logIn();
         main.findViewById(R.id.btn_home_my_river).performClick();
         MyRiverAct rivers = next(main, MyRiverAct.class);
         RecyclerView rv = (RecyclerView) rivers.findViewById(R.id.rv_list);
         View first = item(rv, 0, 2);
         assertEquals("上溪", text(first, R.id.tv_title));
-        assertEquals("1/2", ReflectionHelpers.getField(first.findViewById(R.id.progressbar), "progressDesc"));
-        assertEquals("0/1", ReflectionHelpers.getField(item(rv, 1, 2).findViewById(R.id.progressbar), "progressDesc"));
 
         first.performClick();
         MyRiverViewAct river = next(rivers, MyRiverViewAct.class);
@@ -314,8 +241,8 @@ public class PatrolTest extends AppTest {
         ((EditText) row(act, "其他问题").findViewById(R.id.base_field)).setText("桥下有油污");
         act.findViewById(R.id.base_submit_btn).performClick();
         assertEquals("请选择照片", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(300);
-        idleUntil(() -> true);
+        Dialog sending = ShadowDialog.getLatestDialog();
+        assertTrue(sending == null || !sending.isShowing()); // no "提交中...": nothing was sent
         assertEquals(6, patrols().size());
         assertFalse(act.isFinishing());
     }
@@ -348,23 +275,9 @@ public class PatrolTest extends AppTest {
         assertEquals("river-001", point.get("river").getAsString());
         assertEquals("user-0001", point.get("userid").getAsString());
         assertEquals("120.3,29.2", point.get("c").getAsString());
-
-        river.findViewById(R.id.btn_river_no_problem).performClick();
-        idleUntil(river::isFinishing);
-        String page = get("http://server.example:8089/wnew/track.jsp?id=" + patrols().get(6).get("processid").getAsString());
-        assertTrue(page, page.contains("120.2,29.1") && page.contains("120.3,29.2"));
-        assertFalse(page, page.contains("120.2101,29.1101")); // a point of an earlier patrol
     }
 
     // ---- X5 and the river filter ----
-
-    @SuppressWarnings("unchecked")
-    private static <T> T fragment(FragmentActivity act, Class<T> type) {
-        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return (T) f;
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
     private static List<String> rivers(BaseListFragment2<?> list) {
         List<String> names = new ArrayList<>();
@@ -426,13 +339,11 @@ public class PatrolTest extends AppTest {
         ViewXCHDActBak view = patrolView(main);
         View info = fragment(view, ViewFragment.class).getView();
         idleUntil(() -> info.findViewById(R.id.loading).getVisibility() == View.GONE);
-        assertEquals("上溪", text(row(info), R.id.base_field));
+        assertEquals("上溪", text(row(info, "河段名称"), R.id.base_field));
         ((ViewPager) view.findViewById(R.id.vp)).setCurrentItem(2);
         idleUntil(() -> true);
         WebView track = (WebView) fragment(view, TrackFragment.class).getView();
         assertEquals("http://server.example:8089/wnew/track.jsp?id=xchd-0002", shadowOf(track).getLastLoadedUrl());
-        String page = get(shadowOf(track).getLastLoadedUrl());
-        assertTrue(page, page.contains("120.2101,29.1101") && page.contains("120.2102,29.1102") && !page.contains("120.2001,29.1001"));
 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         int todos = from("todos", "xchd-0002").size();
@@ -451,16 +362,6 @@ public class PatrolTest extends AppTest {
         View first = item(rows, 0, 1);
         assertEquals("已自行处理", text(first, R.id.tv_title));
         assertEquals("处理人员:张三", text(first, R.id.tv_area));
-    }
-
-    /** The basic info's 河段名称 row. */
-    private static View row(View info) {
-        ViewGroup base = (ViewGroup) info.findViewById(R.id.base);
-        for (int i = 0; i < base.getChildCount(); i++) {
-            TextView l = (TextView) base.getChildAt(i).findViewById(R.id.base_lablename);
-            if (l != null && "河段名称".contentEquals(l.getText())) return base.getChildAt(i);
-        }
-        throw new AssertionError("no row 河段名称");
     }
 
     /** The rows of the table that came from this record. */

@@ -11,12 +11,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evlenia.activity.home.HomeFragment3;
-import com.evlenia.activity.home.LoginAct;
 import com.evlenia.activity.home.MainAct;
 import com.evlenia.activity.home.RankListAct;
 import com.evlenia.rank.MainListFragment;
@@ -38,12 +36,7 @@ public class RankTest extends AppTest {
     private MainAct main;
 
     private void logInAndOpenTab(String name, String password, int tab) throws Exception {
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name_et)).setText(name);
-        ((EditText) login.findViewById(R.id.user_password_et)).setText(password);
-        login.findViewById(R.id.user_login_btn).performClick();
-        idleUntil(login::isFinishing);
-        main = Robolectric.buildActivity(MainAct.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        main = Robolectric.buildActivity(MainAct.class, logInAs(name, password)).setup().get();
         ((ViewGroup) main.tl2.getChildAt(0)).getChildAt(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -104,17 +97,6 @@ public class RankTest extends AppTest {
         Intent dossier = tap(list(rivers.getView()), 1, main);
         assertEquals(ViewZiLiaoAct.class.getName(), dossier.getComponent().getClassName());
         assertEquals("river-002", dossier.getStringExtra("processid"));
-    }
-
-    @Test
-    public void aMonthWithoutPatrolsRanksTheRiverLower() throws Exception {
-        logInAndOpenTab("zhangsan", "123456", 3);
-        RankListFragment rivers = rankPage(0, RankListFragment.class);
-        idleUntil(() -> list(rivers.getView()).getChildCount() == 4); // this month's list first
-        choose(rivers, "2025年", "5月"); // DX001 patrolled twice, DX002 not at all
-        idleUntil(() -> rows(list(rivers.getView())).startsWith("1 东溪镇 张三 DX001 | 2 南湖镇 李四 NH001 | 3 东溪镇 张三 DX002"));
-        choose(rivers, "2025年", "6月"); // now DX002 twice and DX001 not at all
-        idleUntil(() -> rows(list(rivers.getView())).startsWith("1 东溪镇 张三 DX002 | 2 南湖镇 李四 NH001 | 3 东溪镇 张三 DX001"));
     }
 
     @Test

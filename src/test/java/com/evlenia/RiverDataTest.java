@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,13 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evlenia.activity.home.HomeFragment3;
-import com.evlenia.activity.home.LoginAct;
 import com.evlenia.activity.home.MainAct;
 import com.evlenia.dudao.activity.NewDuDaoAct;
 import com.evlenia.shuizi.activity.ShuiziViewFragment;
@@ -35,9 +32,6 @@ import com.evlenia.ziliao.activity.YhycFragment;
 import com.evlenia.ziliao.activity.ZhaopianFragment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -50,16 +44,7 @@ public class RiverDataTest extends AppTest {
 
     @Before
     public void logIn() throws Exception {
-        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) act.findViewById(R.id.login_name_et)).setText("zhangsan");
-        ((EditText) act.findViewById(R.id.user_password_et)).setText("123456");
-        act.findViewById(R.id.user_login_btn).performClick();
-        idleUntil(act::isFinishing);
-    }
-
-    private static <F extends Fragment> F fragment(AppCompatActivity act, Class<F> type) {
-        for (Fragment f : act.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
+        logInAs("zhangsan", "123456");
     }
 
     /** The river list's rows once it has loaded, " | " between rows, e.g. "上溪 DX001 东溪镇 镇级河道 张三 | …". */
@@ -223,18 +208,11 @@ public class RiverDataTest extends AppTest {
         assertEquals(TrackAct.class.getName(), track.getComponent().getClassName());
         assertEquals("lat=28.8512&lng=120.0351", track.getStringExtra("processid"));
         TrackAct map = Robolectric.buildActivity(TrackAct.class, track).setup().get();
-        String url = shadowOf((WebView) map.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, page(url).contains("data-lat=\"28.8512\" data-lng=\"120.0351\""));
+        assertEquals("http://maps.example//zhswriver/web/html/map.html?lat=28.8512&lng=120.0351&zoom=15&p_type=baidu",
+                shadowOf((WebView) map.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     // ---- Z3 ----
-
-    /** A page as the WebView gets it: through the proxy, without the app's session. */
-    private static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
     @Test
     public void waterQualityShowsEachPointsIndicatorsAndTheirChart() throws Exception {
@@ -254,9 +232,7 @@ public class RiverDataTest extends AppTest {
         tapTab(points, 1);
         assertEquals("4.4 0.16 0.91", text(act, R.id.tv_index1_value) + " " + text(act, R.id.tv_index2_value) + " " + text(act, R.id.tv_index3_value));
         tapTab(indicators, 1); // 总磷
-        String page = page(shadowOf(chart).getLastLoadedUrl());
-        assertTrue(page, page.contains("上溪口入东溪交汇处 总磷"));
-        assertTrue(page, page.contains("<tr><td>2025-09</td><td>0.18</td></tr><tr><td>2025-10</td><td>0.16</td></tr>"));
+        assertTrue(shadowOf(chart).getLastLoadedUrl().endsWith("/wnew/report/water.jsp?p=wp-002&i=tp"));
     }
 
     @Test

@@ -6,21 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.Parcel;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.evlenia.activity.home.LoginAct;
 import com.evlenia.base.https.NetworkManager;
 import com.evlenia.photo.PagerActivity;
 import com.evlenia.photo.PickerActivity;
@@ -51,11 +45,7 @@ public class SignOutfallTest extends AppTest {
     private static final String RIVER = "river-001";
 
     private <A extends Activity> A open(Class<A> screen) throws Exception {
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name_et)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
-        login.findViewById(R.id.user_login_btn).performClick();
-        idleUntil(login::isFinishing);
+        logInAs("zhangsan", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("processid", RIVER);
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -73,27 +63,6 @@ public class SignOutfallTest extends AppTest {
         Intent result = new Intent().putStringArrayListExtra("SELECTED_PHOTOS",
                 new ArrayList<>(Collections.singletonList(photo.getPath())));
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, result);
-    }
-
-    /** The intent as another activity gets it: written to a parcel and read back (extras are copies). */
-    private static Intent parcelled(Intent intent) {
-        Parcel p = Parcel.obtain();
-        intent.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(p);
-        p.recycle();
-        return copy;
-    }
-
-    private static void feedLocation(double lat, double lng) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity screen, int field, String text) {

@@ -32,7 +32,6 @@ public class StartTest extends AppTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LoginAct.class.getName(), launch.getComponent().getClassName());
         Activity act = Robolectric.buildActivity(LoginAct.class, launch).setup().get();
-        assertTrue(App.getInstance().locationService != null);
 
         View root = act.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

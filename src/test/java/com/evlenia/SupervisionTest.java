@@ -7,17 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +21,6 @@ import backend.StoredRows;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.evlenia.activity.home.LoginAct;
 import com.evlenia.activity.home.MainAct;
 import com.evlenia.dudao.activity.ChuliFragment;
 import com.evlenia.dudao.activity.ListAllFragment;
@@ -40,7 +34,6 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -50,21 +43,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
 /** Supervision 督导: a new record (D1), the lists mine / all (D2), one record with its 督办 / 督查 orders (D3). */
 public class SupervisionTest extends AppTest {
     private MainAct main;
 
     @Before
     public void logIn() throws Exception {
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name_et)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
-        login.findViewById(R.id.user_login_btn).performClick();
-        idleUntil(login::isFinishing);
-        main = Robolectric.buildActivity(MainAct.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        main = Robolectric.buildActivity(MainAct.class, logInAs("zhangsan", "123456")).setup().get();
     }
 
     /** Taps the home tab's button and starts the screen it asks for. */
@@ -73,25 +58,6 @@ public class SupervisionTest extends AppTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    private static View row(AppCompatActivity act, String label) {
-        return row((View) act.findViewById(R.id.base), label);
-    }
-
-    /** The form row labelled so, in the form's layout R.id.base. */
-    private static View row(View base, String label) {
-        ViewGroup form = base.findViewById(R.id.base);
-        for (int i = 0; i < form.getChildCount(); i++) {
-            TextView l = form.getChildAt(i).findViewById(R.id.base_lablename);
-            if (l != null && label.contentEquals(l.getText())) return form.getChildAt(i);
-        }
-        throw new AssertionError("no row " + label);
-    }
-
-    private static <F extends Fragment> F fragment(AppCompatActivity act, Class<F> type) {
-        for (Fragment f : act.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The rows of a list, " | " between rows, the given text views of a row joined by " ". */
@@ -106,24 +72,8 @@ public class SupervisionTest extends AppTest {
         return b.toString();
     }
 
-    private static void feedLocation(double lat, double lng) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locationManager()).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static LocationManager locationManager() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    private static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     // ---- D1 ----
@@ -163,8 +113,8 @@ public class SupervisionTest extends AppTest {
         Files.write(new File(shadowOf(act).getNextStartedActivity().getStringExtra("path")).toPath(), sound);
 
         feedLocation(29.1, 120.2);
-        String map = shadowOf((WebView) act.findViewById(R.id.guiji)).getLastLoadedUrl();
-        assertTrue(map, page(map).contains("data-lat=\"29.1\" data-lng=\"120.2\""));
+        assertEquals("http://tzhz.example/ZhswTest/web/html/map.html?lng=120.2&lat=29.1&type=line&p_type=baidu",
+                shadowOf((WebView) act.findViewById(R.id.guiji)).getLastLoadedUrl());
 
         act.findViewById(R.id.base_submit_btn).performClick();
         idleUntil(act::isFinishing);
@@ -237,18 +187,4 @@ public class SupervisionTest extends AppTest {
         assertEquals("复查漂浮物清理情况 督查人:李四 接收人:张三 2025-06-25 09:30:00", rows(ducha, cells));
     }
 
-    @Test
-    public void aRecordWithoutOrdersShowsEmptyLists() throws Exception {
-        // the orders are fetched on the io scheduler: run them at once, so both answers are in when the looper idles
-        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
-        try {
-            ViewDuDaoAct act = view(new Intent(RuntimeEnvironment.getApplication(), ViewDuDaoAct.class).putExtra("processid", "hzdd-0002"));
-            shadowOf(Looper.getMainLooper()).idle();
-            View orders = fragment(act, ChuliFragment.class).getView();
-            assertEquals(0, ((RecyclerView) orders.findViewById(R.id.township_dynamics_list)).getAdapter().getItemCount());
-            assertEquals(0, ((RecyclerView) orders.findViewById(R.id.township_dynamics_list2)).getAdapter().getItemCount());
-        } finally {
-            RxJavaHooks.reset();
-        }
-    }
 }

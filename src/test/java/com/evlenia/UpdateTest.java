@@ -9,13 +9,17 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.evlenia.activity.home.LoginAct;
+import com.evlenia.base.https.NetworkManager;
 import com.evlenia.base.update.DownloadService;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,8 +31,10 @@ public class UpdateTest extends AppTest {
     @Test
     public void noNewerVersionShowsNothing() throws Exception {
         Robolectric.buildActivity(LoginAct.class).setup();
-        Thread.sleep(500);
-        idleUntil(() -> true);
+        OkHttpClient client = NetworkManager.getInstance().getClient();
+        // the check's answer has been read (and handed to the main thread) once its connection is back in the pool
+        idleUntil(() -> client.connectionPool().connectionCount() == 1 && client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
     }
 

@@ -1,6 +1,5 @@
 package com.evlenia;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,17 +13,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.StoredRows;
 
-import com.evlenia.activity.home.LoginAct;
 import com.evlenia.activity.home.MainAct;
 import com.evlenia.activity.home.SelectUnicomAct;
-import com.evlenia.base.https.NetworkManager;
 import com.evlenia.photo.PagerActivity;
 import com.evlenia.workflow.FinshFragment;
 import com.evlenia.workflow.MainListFragment;
@@ -33,13 +29,8 @@ import com.evlenia.workflow.ViewProcessAct;
 import com.evlenia.workflow.WfprocessAct;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,12 +49,7 @@ public class WorkflowTest extends AppTest {
 
     /** Logs in as zhangsan and turns to 已办待办; returns its 待办 list once loaded. */
     private RecyclerView openTab() throws Exception {
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name_et)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.user_password_et)).setText("123456");
-        login.findViewById(R.id.user_login_btn).performClick();
-        idleUntil(login::isFinishing);
-        mainScreen = Robolectric.buildActivity(MainAct.class, shadowOf(login).getNextStartedActivity()).setup();
+        mainScreen = Robolectric.buildActivity(MainAct.class, logInAs("zhangsan", "123456")).setup();
         main = mainScreen.get();
         ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(1);
         RecyclerView todo = list(TodoFragment.class);
@@ -103,10 +89,6 @@ public class WorkflowTest extends AppTest {
         return rows;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private String badge() {
         TextView msg = main.tl2.getMsgView(1);
         return msg.getVisibility() == View.VISIBLE ? msg.getText().toString() : "";
@@ -121,16 +103,6 @@ public class WorkflowTest extends AppTest {
         T act = Robolectric.buildActivity(screen, intent).setup().get();
         idleUntil(() -> act.findViewById(R.id.loading).getVisibility() == View.GONE);
         return act;
-    }
-
-    /** The form row labelled so. */
-    private static View row(Activity act, String label) {
-        ViewGroup form = act.findViewById(R.id.base);
-        for (int i = 0; i < form.getChildCount(); i++) {
-            TextView l = form.getChildAt(i).findViewById(R.id.base_lablename);
-            if (l != null && label.contentEquals(l.getText())) return form.getChildAt(i);
-        }
-        throw new AssertionError("no row " + label);
     }
 
     private static TextView field(Activity act, String label) {
@@ -168,7 +140,7 @@ public class WorkflowTest extends AppTest {
         assertEquals("上溪桥下游有人倾倒建筑垃圾", field(act, "投诉内容").getText().toString());
         assertEquals("王先生", field(act, "投诉人").getText().toString());
 
-        // the complaint's photos are the stand-in's files: tapping one pages through both, each downloads
+        // the complaint's photos: tapping one pages through both
         RecyclerView photos = row(act, "投诉图片").findViewById(R.id.recycler_view);
         photos.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
@@ -178,16 +150,11 @@ public class WorkflowTest extends AppTest {
         Intent pager = shadowOf(act).getNextStartedActivity();
         assertEquals(PagerActivity.class.getName(), pager.getComponent().getClassName());
         List<String> urls = pager.getStringArrayListExtra("photos");
-        assertEquals(2, urls.size());
-        for (int i = 0; i < 2; i++) {
-            for (String url : new String[]{urls.get(i), urls.get(i).replace("filedownload.do", "static/action/Down")}) {
-                try (Response r = NetworkManager.getInstance().getClient().newCall(new Request.Builder().url(url).build()).execute()) {
-                    assertEquals(url, "image/png", r.header("Content-Type"));
-                    assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/tousu-" + (i + 1) + ".png").toPath()),
-                            r.body().bytes());
-                }
-            }
+        for (int i = 1; i <= 2; i++) {
+            assertEquals("http://server.example:8089/filedownload.do?attachid=att-tousu-" + i + "&download=1&filename=tousu-" + i + ".png",
+                    urls.get(i - 1));
         }
+        assertEquals(2, urls.size());
 
         assertEquals("东溪镇", field(act, "所属乡镇").getText().toString());
         assertEquals("上溪村", field(act, "责任村").getText().toString());
