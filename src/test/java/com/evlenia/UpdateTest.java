@@ -3,6 +3,7 @@ package com.evlenia;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,27 +14,32 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.evlenia.activity.home.LoginAct;
-import com.evlenia.base.https.NetworkManager;
 import com.evlenia.base.update.DownloadService;
 
 import java.io.File;
 import java.nio.file.Files;
-
-import okhttp3.OkHttpClient;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class UpdateTest extends AppTest {
 
     @Test
     public void noNewerVersionShowsNothing() throws Exception {
+        CountDownLatch checked = new CountDownLatch(1); // the check has read the answer and handed it to the main thread
+        ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
+            task.run();
+            checked.countDown();
+        }).start());
         Robolectric.buildActivity(LoginAct.class).setup();
-        OkHttpClient client = NetworkManager.getInstance().getClient();
-        // the check's answer has been read (and handed to the main thread) once its connection is back in the pool
-        idleUntil(() -> client.connectionPool().connectionCount() == 1 && client.dispatcher().runningCallsCount() == 0);
+        assertTrue(checked.await(30, TimeUnit.SECONDS));
+        assertTrue(ShadowLog.getLogsForTag("ASyncCheck").isEmpty()); // answered, without an error
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
     }
