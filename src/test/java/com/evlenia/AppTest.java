@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -24,6 +25,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.evlenia.activity.home.LoginAct;
 import com.evlenia.base.https.NetworkManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -161,5 +165,14 @@ public abstract class AppTest {
     protected static <F extends Fragment> F fragment(FragmentActivity act, Class<F> type) {
         for (Fragment f : act.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Writes a 400x300 JPEG picture to the file. */
+    protected static File jpeg(File f) throws Exception {
+        f.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(f)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        return f;
     }
 }

@@ -17,7 +17,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
@@ -54,8 +53,6 @@ import com.google.gson.JsonObject;
 import com.shuyu.videorecord.RecordActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,14 +114,6 @@ public class FormsTest extends AppTest {
         idleUntil(act::isFinishing);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         return newest();
-    }
-
-    private static File jpeg(File f) throws Exception {
-        f.getParentFile().mkdirs();
-        try (OutputStream os = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        return f;
     }
 
     /** Lays out a list and taps its item. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
@@ -32,7 +31,6 @@ import com.evlenia.photo.PickerActivity;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -169,11 +167,7 @@ public class NoticeExchangeTest extends AppTest {
     private static void pickPhotos(Activity screen, String... names) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         for (String name : names) {
-            File photo = new File(screen.getFilesDir(), name);
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            paths.add(photo.getPath());
+            paths.add(jpeg(new File(screen.getFilesDir(), name)).getPath());
         }
         screen.findViewById(R.id.button_no_camera).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();

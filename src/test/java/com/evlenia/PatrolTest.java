@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -172,11 +171,7 @@ public class PatrolTest extends AppTest {
         problems.getActionButton(DialogAction.POSITIVE).performClick();
         ((EditText) row(act, "其他问题").findViewById(R.id.base_field)).setText("桥下有油污");
 
-        File photo = new File(app.getExternalFilesDir(null), "bank.jpg");
-        photo.getParentFile().mkdirs();
-        try (OutputStream os = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
+        File photo = jpeg(new File(app.getExternalFilesDir(null), "bank.jpg"));
         row(act, "照片").findViewById(R.id.button_no_camera).performClick();
         Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent()

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +25,6 @@ import com.valronex.NewgpwkAct;
 import com.valronex.NewgspAct;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -53,10 +51,7 @@ public class SignOutfallTest extends AppTest {
 
     /** Taps the camera button and returns a 400x300 picture as the picker would. */
     private static void pickPhoto(Activity screen) throws Exception {
-        File photo = new File(screen.getFilesDir(), "sign.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = jpeg(new File(screen.getFilesDir(), "sign.jpg"));
         screen.findViewById(R.id.button_no_camera).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(PickerActivity.class.getName(), picker.intent.getComponent().getClassName());
