@@ -22,7 +22,6 @@ import retrofit2.Response;
  * 查看一条记录（只读）
  */
 public class ViewAct extends BaseAct {
-    private String processid;
     private Data data;
 
     @Override
@@ -30,7 +29,7 @@ public class ViewAct extends BaseAct {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_act);
         initToolbar("查看");
-        processid = getIntent().getStringExtra("processid");
+        String processid = getIntent().getStringExtra("processid");
         LinearLayout mLayout = (LinearLayout) findViewById(R.id.base);
         viewBuilder = new ProcessBuilder(this, mLayout);
         initView(processid);
@@ -64,7 +63,7 @@ public class ViewAct extends BaseAct {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_edit) {
             Intent intent = new Intent(this, EditAct.class);
-            intent.putExtra("processid", processid);
+            intent.putExtra("processid", getIntent().getStringExtra("processid"));
             intent.putExtra("directoryid", data.getFormparams().get("directoryid"));
             startActivity(intent);
             return true;
