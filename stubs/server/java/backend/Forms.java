@@ -104,21 +104,21 @@ final class Forms {
     }
 
     /**
-     * Creates (no or unknown processid) or updates the form's record in {@code records} from the request: text
+     * Creates (no or unknown processid) or updates the form's record in its table (by its key) from the request: text
      * parameters that are the form's field ids or start with formid_, and file parts kept as attachments:
      * {@code <field>file_0…} parts are added to the field's CSV, a part named as the field (an .mp4) becomes its value.
      * A photo field left out of the request keeps its attachments.
      */
     JsonObject save(Req q, JsonObject form) {
         String formid = s(form, "formid");
-        JsonObject row = q.p("processid").isEmpty() ? null : b.row("records", "processid", q.p("processid"));
+        JsonObject row = q.p("processid").isEmpty() ? null : b.row(table(form), key(form), q.p("processid"));
         if (row == null) {
             row = new JsonObject();
             row.addProperty("processid", newId());
             row.addProperty("formid", formid);
             row.addProperty("userid", s(q.user, "userid"));
             row.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            b.table("records").add(row);
+            b.table(table(form)).add(row);
         }
         List<String> ids = new ArrayList<>();
         for (JsonElement f : form.getAsJsonArray("fields")) ids.add(fieldId(form, f.getAsJsonObject()));
