@@ -96,6 +96,8 @@ public final class BackEnd {
     private final Map<String, byte[]> apks = new HashMap<>();
     /** JSESSIONID → user row. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** Routes that answer 500; see {@link #fail}. */
+    private final List<String> failing = new ArrayList<>();
     private HttpServer server;
     private ExecutorService pool;
 
@@ -141,6 +143,11 @@ public final class BackEnd {
     /** Drops every session, as when the server's sessions time out. */
     public synchronized void expireSessions() {
         sessions.clear();
+    }
+
+    /** From now on, requests to the route (a path, or path?action=name) answer 500, as a failing server does. */
+    public synchronized void fail(String route) {
+        failing.add(route);
     }
 
     /** Adds a build; the update check offers the newest one. */
@@ -294,6 +301,11 @@ public final class BackEnd {
             if (q.user == null) return redirect("http://" + q.host + "/index.htm");
         }
         if (key == null) return notFound("no handler for " + q.method + " " + q.path);
+        if (failing.contains(q.path) || failing.contains(q.path + "?action=" + q.p("action"))) {
+            Reply r = text("failing");
+            r.status = 500;
+            return r;
+        }
         return routes.get(key).handle(q);
     }
 
