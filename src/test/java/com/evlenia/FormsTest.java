@@ -158,6 +158,15 @@ public class FormsTest extends AppTest {
     }
 
     @Test
+    public void aRecordTheServerRefusesShowsFailureAndStaysOpen() throws Exception {
+        NewAct act = openNewForm();
+        backEnd.fail("/formdata.do");
+        act.findViewById(R.id.base_submit_btn).performClick();
+        idleUntil(() -> "失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(act.isFinishing());
+    }
+
+    @Test
     public void departmentFieldIsDrawnOnce() throws Exception {
         NewAct act = open(NewAct.class, new Intent(app, NewAct.class).putExtra("directoryid", DAIBAN));
         assertEquals(1, rows(act.getWindow().getDecorView(), "受理部门").size());

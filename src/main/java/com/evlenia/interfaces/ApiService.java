@@ -129,7 +129,8 @@ public class ApiService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                loadCompleteListener.loadComplete(true);
+                response.close();
+                loadCompleteListener.loadComplete(response.isSuccessful());
             }
         });
     }
@@ -148,6 +149,7 @@ public class ApiService {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String url = response.request().url().toString();
+                response.close();
                 loadCompleteListener.loadComplete(url);
             }
         });
