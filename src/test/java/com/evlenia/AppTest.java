@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+
 import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
@@ -95,6 +97,13 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 30 s");
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper until the app's enqueued HTTP calls have been answered and their callbacks have run. */
+    protected static void idleUntilAnswered() throws Exception {
+        Dispatcher calls = NetworkManager.getInstance().getClient().dispatcher();
+        idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through LoginAct; returns the intent of the MainAct that it starts. */

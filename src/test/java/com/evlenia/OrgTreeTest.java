@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** H1 contacts, H2 service guides, H3 person picker, H4 org picker: the org tree, its people and documents. */
 public class OrgTreeTest extends AppTest {
@@ -213,5 +214,12 @@ public class OrgTreeTest extends AppTest {
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:0571-86110001", dial.getDataString());
+    }
+
+    @Test
+    public void aFailingGuideListShowsTheFailureToast() throws Exception {
+        backEnd.fail("/document.do?action=getdocs");
+        open(DocList.class, intent(DocList.class).putExtra("docid", "dir-01").putExtra("title", "指南"));
+        idleUntil(() -> "登陆失败，请稍后".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

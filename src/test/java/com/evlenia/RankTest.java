@@ -134,4 +134,13 @@ public class RankTest extends AppTest {
         idleUntil(() -> list.getChildCount() == 2);
         assertEquals("1 东溪镇   张三  17分 | 2 东溪镇   李四  8分", rows(list));
     }
+
+    @Test
+    public void aFailingScoreRankingLeavesTheListEmpty() throws Exception {
+        logInAs("lisi", "654321");
+        backEnd.fail("/ext/Scores?action=ranklist");
+        RankListAct act = Robolectric.buildActivity(RankListAct.class).setup().get();
+        idleUntilAnswered();
+        assertEquals(0, ((RecyclerView) act.findViewById(R.id.list_rank)).getAdapter().getItemCount());
+    }
 }

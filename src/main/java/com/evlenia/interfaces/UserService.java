@@ -116,6 +116,7 @@ public class UserService {
         call.enqueue(new Callback<MyRank>() {
             @Override
             public void onResponse(Call<MyRank> call, Response<MyRank> response) {
+                if (response.body() == null) return;
                 Log.d("UserService",response.body().toString());
                 EventBus.getDefault().postSticky(new MyRankEvent(response.body()));
             }
@@ -137,6 +138,7 @@ public class UserService {
         call.enqueue(new Callback<List<Rank>>() {
             @Override
             public void onResponse(Call<List<Rank>> call, Response<List<Rank>> response) {
+                if (response.body() == null) return;
                 Log.d("UserService",response.body().toString());
                 EventBus.getDefault().post(new RankEvent(response.body()));
 

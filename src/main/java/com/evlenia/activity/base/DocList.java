@@ -50,6 +50,10 @@ public class DocList extends BaseAct implements BGAOnRVItemClickListener{
             @Override
             public void onResponse(Call<DocumentList> call, Response<DocumentList> response) {
                 Log.d("create", "" + String.valueOf(response.body()));
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 //将服务端返回的数据填充到列表
                 mRecyclerViewAdapter.addNewDatas(response.body().getResult());
                 mRecyclerViewAdapter.notifyDataSetChanged();
