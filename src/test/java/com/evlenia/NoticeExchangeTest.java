@@ -20,6 +20,7 @@ import android.widget.TextView;
 import backend.StoredRows;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlenia.activity.home.LoginAct;
 import com.evlenia.activity.home.MainAct;
 import com.evlenia.activity.live.ViewAct;
@@ -153,6 +154,30 @@ public class NoticeExchangeTest extends AppTest {
         assertEquals("2", text(second, R.id.dianzshuliang));
         assertEquals(2, StoredRows.of(backEnd, "likes").stream()
                 .filter(l -> l.get("processid").getAsString().equals("post-002")).count());
+    }
+
+    @Test
+    public void theFeedLoadsItsOwnNextPageAfterTheNoticesLoadedTheirs() throws Exception {
+        for (int i = 10; i < 30; i++) { // 22 posts: the feed's second page holds 2
+            JsonObject p = new JsonObject();
+            p.addProperty("processid", "post-1" + i);
+            p.addProperty("userid", "user-0001");
+            p.addProperty("created", "2024-04-01 10:00:" + i);
+            StoredRows.add(backEnd, "posts", p);
+        }
+        openTab();
+        list(GongGaoListFragment.class, 3);
+        GongGaoListFragment notices = null;
+        ListFragment feed = null;
+        for (Fragment f : fragment(main.get(), com.evlenia.gg.activity.MainListFragment.class).getChildFragmentManager().getFragments()) {
+            if (f instanceof GongGaoListFragment) notices = (GongGaoListFragment) f;
+            if (f instanceof ListFragment) feed = (ListFragment) f;
+        }
+        RecyclerView rv = feed.getView().findViewById(R.id.rv_list);
+        idleUntil(() -> ((BaseQuickAdapter<?>) rv.getAdapter()).getData().size() == 20);
+        notices.onLoadMoreRequested();
+        feed.onLoadMoreRequested();
+        idleUntil(() -> ((BaseQuickAdapter<?>) rv.getAdapter()).getData().size() == 22);
     }
 
     /** Taps the FAB of the exchange page and opens the NewAct it starts. */

@@ -22,7 +22,7 @@ public class NewPageService3<T> {
     public static final String TAG="NewPageService3";
     public static final String baseurl="http://server.example:8089/reportdata.do?&isnew=1&action=search&reportid=%s&savedqueryid=&isjson=1&pagesize=%d";
     public static final int pageSize = 20;
-    public static int start = 0;
+    public int start = 0;
     Map<String,String> formParams;
     String url;
     Type type;
