@@ -53,7 +53,7 @@ public class  Photo{
 			for(String id : attachIds){
 				if(!id.equals("null")){
 					String urlstr ="http://files.example:8089/filedownload.do?download=1&attachid="+id;
-					if(!"".equals(files.get(id))){
+					if(files.get(id)!=null&&!"".equals(files.get(id))){
              urlstr ="http://files.example:8089/"+files.get(id);
 					}
 					selectedPhotos.add(urlstr);

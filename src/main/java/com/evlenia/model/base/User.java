@@ -117,7 +117,7 @@ public class User {
 
 	@Deprecated
 	public String getId() {
-		return userid;
+		return userid == null ? id : userid;
 	}
 
 	public void setId(String id) {
@@ -126,7 +126,7 @@ public class User {
 
 	@Deprecated
 	public String getName() {
-		return username;
+		return username == null ? name : username;
 	}
 
 	public void setName(String name) {
