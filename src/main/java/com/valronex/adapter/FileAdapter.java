@@ -20,7 +20,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
+import com.valronex.model.SelectFile;
 import com.evlenia.R;
+import com.evlenia.audio.VideoPlayerActivity;
 import com.evlenia.base.utils.PicUtil;
 import com.evlenia.base.utils.ToastUtil;
 import com.evlenia.photo.PagerActivity;
@@ -99,7 +101,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PhotoViewHolde
                     if (path.startsWith("http") ){
                       downAndOpenfile(path,name);
                     }else{
-                        openFile(path,name);
+                        openFile(new File(path).getParent(), new File(path).getName());
                     }
                 }else {
                     Intent intent = new Intent(mContext, PagerActivity.class);
@@ -125,11 +127,13 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PhotoViewHolde
              intent.addCategory("android.intent.category.DEFAULT");
              intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
              Uri uri = Uri.fromFile(new File(path + File.separator + name));
-             intent.setDataAndType(uri, "application/msword");
+             intent.setDataAndType(uri, SelectFile.guessMimeType(name));
              if (isIntentAvailable(mContext, intent))
                  mContext.startActivity(intent);
              else
                  ToastUtil.with(mContext).show("没有打开"+name+"的程序，请下载相关程序");
+         } else {
+             ((Activity) mContext).startActivity(new Intent(mContext, VideoPlayerActivity.class).putExtra("path", path + File.separator + name));
          }
     }
 
