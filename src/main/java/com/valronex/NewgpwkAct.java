@@ -242,6 +242,7 @@ public class NewgpwkAct extends BaseAct {
                             }.getType());
 
                         } catch (Exception e) {
+                            throw new RuntimeException(e); // an answer that is no upload list fails the submission
                         }
                         return list;
                     }

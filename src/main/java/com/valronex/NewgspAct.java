@@ -205,6 +205,7 @@ public  class NewgspAct extends BaseAct {
                             }.getType());
 
                         } catch (Exception e) {
+                            throw new RuntimeException(e); // an answer that is no upload list fails the submission
                         }
                         return data;
                     }

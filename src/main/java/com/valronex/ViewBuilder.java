@@ -88,6 +88,7 @@ public abstract class ViewBuilder {
                         public void onCompleted() {
                             KLog.d(System.currentTimeMillis() + " 提交成功 ");
                             loadingDialog.dismiss();
+                            ((Activity)context).finish();
 
                         }
 
@@ -96,7 +97,7 @@ public abstract class ViewBuilder {
                             e.printStackTrace();
                             KLog.d(System.currentTimeMillis() + " 提交失败 ");
                             loadingDialog.dismiss();
-                            ((Activity)context).finish();
+                            ToastUtil.with(context).show("失败");
                         }
 
                         @Override

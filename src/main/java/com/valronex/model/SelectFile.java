@@ -46,7 +46,7 @@ public class SelectFile {
                 if(!file.equals("null")){
                 String imgfile = imgfiles.get(file);
                 String url = "http://attachments.example:8089/filedownload.do?download=1&attachid=" + file;
-                if (!"".equals(imgfiles.get(file))){
+                if (imgfile != null && !"".equals(imgfile)){
                      url = "http://attachments.example:8089/"+imgfile;
                 }
                 selectedFiles.add(url);}
