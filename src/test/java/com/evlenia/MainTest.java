@@ -215,6 +215,15 @@ public class MainTest extends AppTest {
     }
 
     @Test
+    public void myTabSaysSoWhenTheRiverCountFails() throws Exception {
+        backEnd.fail("/ext/RiverAction?action=myrivercount");
+        MainAct main = logIn("zhangsan", "123456");
+        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(4);
+        idleUntil(() -> "获取河流信息失败 ".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) fragment(main, UserInfoFragment.class).getView().findViewById(R.id.rv_list)).getChildCount());
+    }
+
+    @Test
     public void myTabEntriesOpenTheirScreens() throws Exception {
         MainAct main = logIn("zhangsan", "123456");
         View tab = myTab(main);

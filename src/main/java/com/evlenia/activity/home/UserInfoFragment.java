@@ -127,6 +127,10 @@ public class UserInfoFragment extends Fragment implements BaseQuickAdapter.OnRec
         call.enqueue(new Callback<MyRiver>() {
             @Override
             public void onResponse(Call<MyRiver> call, Response<MyRiver> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 List<MyRiver.ResultBean> been = response.body().getResult();
                 mQuickAdapter.addData(been);
 
