@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -45,7 +46,10 @@ import com.evlenia.activity.live.NewAct;
 import com.evlenia.activity.live.ViewAct;
 import com.evlenia.activity.live.ViewBuilder;
 import com.evlenia.audio.VideoPlayerActivity;
+import com.evlenia.base.view.AudioView;
+import com.evlenia.base.view.CheckBoxView;
 import com.evlenia.dudao.activity.NewDuDaoAct;
+import com.evlenia.model.base.Formfield;
 import com.evlenia.photo.PagerActivity;
 import com.evlenia.photo.PickerActivity;
 import com.evlenia.workflow.WfprocessAct;
@@ -56,6 +60,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -313,6 +318,20 @@ public class FormsTest extends AppTest {
     }
 
     @Test
+    public void localVideoAttachmentOpensItsOwnFile() throws Exception {
+        File video = new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "clip.mp4");
+        NewAct act = openNewForm();
+        row(act, "照片").findViewById(R.id.button_no_camera).performClick();
+        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(video.getPath()))).putExtra("formid", "ut_gzrw_zhaopian"));
+        tapItem((RecyclerView) row(act, "照片").findViewById(R.id.recycler_view), 0, R.id.iv_photo);
+        Intent play = shadowOf(act).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(video.getPath(), play.getStringExtra("path"));
+    }
+
+    @Test
     public void attachmentIsDownloadedAndOpened() throws Exception {
         ComponentName viewer = new ComponentName("com.example.office", "com.example.office.DocViewer");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
@@ -363,6 +382,30 @@ public class FormsTest extends AppTest {
         assertTrue(path, path.startsWith(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES).getPath()) && path.endsWith(".mp4"));
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
         assertEquals(path, shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
+    }
+
+    @Test
+    public void recordedAudioIsKeptInTheFormValues() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
+        Formfield voice = new Formfield();
+        voice.setId("ut_gzrw_luyin");
+        voice.setLabelname("录音");
+        Map<String, String> params = new HashMap<>();
+        View button = AudioView.create(openNewForm(), voice, params).findViewById(R.id.id_record_button);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_UP, 1, 1, 0));
+        String audio = params.get("ut_gzrw_luyin");
+        assertTrue(audio, audio.startsWith(app.getFilesDir().getPath()) && audio.endsWith(".mp4"));
+    }
+
+    @Test
+    public void readOnlyCheckboxWithoutAStoredValueIsUnchecked() throws Exception {
+        Formfield urgent = new Formfield();
+        urgent.setId("ut_gzrw_jinji");
+        urgent.setLabelname("紧急");
+        CheckBox box = CheckBoxView.createView(openNewForm(), urgent, new HashMap<>(), "1").findViewById(R.id.base_field);
+        assertFalse(box.isChecked());
+        assertFalse(box.isEnabled());
     }
 
     @Test

@@ -127,11 +127,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             public void onClick(View v) {
                 if (!PicUtil.isImage(suffix)) {
                     // Remote non-images are downloaded before opening; local ones are opened
-                    // straight from path and name.
+                    // straight from their folder and file name.
                     if (path.startsWith("http")) {
                         downAndOpenfile(path, name);
                     } else {
-                        openFile(path, name);
+                        openFile(new File(path).getParent(), new File(path).getName());
                     }
                 } else {
                     Intent intent = new Intent(mContext, PagerActivity.class);

@@ -40,6 +40,7 @@ public class AudioView {
             public void onFinish(float seconds, String filePath) {
 
                 RecorderData recorder=new RecorderData(seconds,filePath);
+                formParams.put(filed.getId(), filePath);
                 mRecyclerViewAdapter.addLastItem(recorder);
                 mRecyclerViewAdapter.notifyDataSetChanged();
             }

@@ -33,7 +33,7 @@ public class CheckBoxView {
         View layout = LayoutInflater.from(context).inflate(R.layout.base_checkbox, null);
         ViewUtil.setLabel(formfield, layout);
         CheckBox checkBox= (CheckBox) layout.findViewById(R.id.base_field);
-        if (formParams.get(formfield.getId()).equals(checkV)) {
+        if (checkV.equals(formParams.get(formfield.getId()))) {
             checkBox.setChecked(true);
         }
         checkBox.setEnabled(false);
