@@ -1,6 +1,7 @@
 package com.evlenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,6 +28,7 @@ import com.evlenia.activity.home.SelectPersonAct;
 import com.evlenia.activity.home.SelectUnicomAct;
 import com.evlenia.activity.home.UnicomAct;
 import com.evlenia.activity.home.UnicomPhoneAct;
+import com.evlenia.adapter.GovernOrVillagesListAdp;
 import com.evlenia.interfaces.PageService;
 import com.evlenia.model.GovernOrVillagesVo;
 import com.evlenia.model.MaterialSimpleListItem;
@@ -176,6 +179,20 @@ public class OrgTreeTest extends AppTest {
         assertEquals("org-v02", result.getStringExtra("KEY_SELECTED"));
         assertEquals("下溪村", result.getStringExtra("NAME_SELECTED"));
         assertEquals("ut_cun", result.getStringExtra("formid"));
+    }
+
+    @Test
+    public void aReusedVillageRowShowsItsOwnTick() throws Exception {
+        SelectUnicomAct picker = open(SelectUnicomAct.class, intent(SelectUnicomAct.class));
+        orgsAfterLoad(picker, null);
+        ListAdapter loaded = ((ListView) picker.findViewById(R.id.unicom_list)).getAdapter();
+        List<GovernOrVillagesVo> villages = List.of((GovernOrVillagesVo) loaded.getItem(0), (GovernOrVillagesVo) loaded.getItem(1));
+        GovernOrVillagesListAdp ticks = new GovernOrVillagesListAdp(villages, "2", picker); // "2": rows with check boxes
+        View row = ticks.getView(0, null, null);
+        ((CheckBox) row.findViewById(R.id.village_select_checkbox)).setChecked(true);
+        row = ticks.getView(1, row, null); // the row, scrolled out, is reused for 下溪村
+        assertFalse(((CheckBox) row.findViewById(R.id.village_select_checkbox)).isChecked());
+        assertEquals("上溪村-" + villages.get(0).getId(), ticks.getSelected());
     }
 
     @Test

@@ -82,9 +82,20 @@ public class GovernOrVillagesListAdp extends BaseAdapter {
         }
 
         // checkBox监听
+        holder.governOrVillageSelect_checkBox.setOnCheckedChangeListener(null);
+        holder.governOrVillageSelect_checkBox.setChecked(isSelected(info));
         holder.governOrVillageSelect_checkBox.setOnCheckedChangeListener(new VillageSelectCheckListener(position));
 
         return convertView;
+    }
+
+    private boolean isSelected(GovernOrVillagesVo info) {
+        for (LiveSelectedVo item : villageSelectList) {
+            if (info.getId().equals(item.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public String getSelected() {
@@ -133,8 +144,8 @@ public class GovernOrVillagesListAdp extends BaseAdapter {
                 // 如果取消选中
                 GovernOrVillagesVo villagesVo = governOrVillagesList.get(position);
                 for (int i = 0;i < villageSelectList.size();i++) {
-                    if (villagesVo.getText().equals(villageSelectList.get(i).getName())) {
-                        villageSelectList.remove(i);
+                    if (villagesVo.getId().equals(villageSelectList.get(i).getId())) {
+                        villageSelectList.remove(i--);
                     }
                 }
             }
