@@ -10,6 +10,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,12 +21,14 @@ import android.widget.TextView;
 import backend.StoredRows;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.evlenia.adapter.MemberListAdapter;
 import com.evlenia.activity.home.LoginAct;
 import com.evlenia.activity.home.MainAct;
 import com.evlenia.activity.live.ViewAct;
 import com.evlenia.gg.activity.GongGaoListFragment;
 import com.evlenia.jiaoliu.ListFragment;
 import com.evlenia.jiaoliu.NewAct;
+import com.evlenia.model.base.ListItem;
 import com.evlenia.photo.PagerActivity;
 import com.evlenia.photo.PickerActivity;
 import com.google.gson.JsonObject;
@@ -33,6 +36,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.junit.Test;
@@ -90,6 +94,23 @@ public class NoticeExchangeTest extends AppTest {
         assertEquals(Color.BLACK, ((TextView) third.findViewById(R.id.tv_title)).getCurrentTextColor());
         // the second has a jpg attachment: its picture is the thumbnail
         loaded(second.findViewById(R.id.abs_img));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReusedListRowShowsItsOwnTitleAndNoEarlierPicture() {
+        MemberListAdapter adapter = new MemberListAdapter(RuntimeEnvironment.getApplication());
+        adapter.addAll(Arrays.asList(
+                new ListItem(new LinkedList<>(Arrays.asList("河长制工作例会纪要", "2024-05-05", "李四", "东溪镇", "n-2", "<a href=\"filedownload.do?attachid=att-0002\">纪要.jpg</a>"))),
+                new ListItem(new LinkedList<>(Arrays.asList("河道保洁考核办法", "2024-05-06", "张三", "清溪县", "n-1")))));
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        ((RecyclerView.Adapter) adapter).bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.abs_img).getVisibility());
+        ((RecyclerView.Adapter) adapter).bindViewHolder(row, 1); // the row, scrolled out, is reused for the second
+        assertEquals("河道保洁考核办法", text(row.itemView, R.id.tv_title));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.abs_img).getVisibility());
     }
 
     /** Waits until Glide shows the downloaded picture (faded in over the placeholder, or at once from its cache). */
