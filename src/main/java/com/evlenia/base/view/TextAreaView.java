@@ -152,7 +152,7 @@ public class TextAreaView {
         TextView et = (TextView) layout.findViewById(R.id.base_field);
         String s = formfield.getShowValue().length() > 0 ? formfield.getShowValue() : formfield.getValue();
         if (s != null && s.length() > 0) {
-            et.setText(Html.fromHtml(fiterHtmlTag(formfield.getValue(), "img")));
+            et.setText(Html.fromHtml(fiterHtmlTag(s, "img")));
         } else {
             layout.setVisibility(View.GONE);
         }
