@@ -322,6 +322,20 @@ public class FormsTest extends AppTest {
     }
 
     @Test
+    public void localVideoAttachmentOpensItsOwnFile() throws Exception {
+        File video = new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "clip.mp4");
+        NewAct act = openNewForm();
+        row(act, "照片").findViewById(R.id.button_no_camera).performClick();
+        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(video.getPath()))).putExtra("formid", "ut_gzrw_zhaopian"));
+        tapItem((RecyclerView) row(act, "照片").findViewById(R.id.recycler_view), 0, R.id.iv_photo);
+        Intent play = shadowOf(act).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(video.getPath(), play.getStringExtra("path"));
+    }
+
+    @Test
     public void attachmentIsDownloadedAndOpened() throws Exception {
         ComponentName viewer = new ComponentName("com.example.office", "com.example.office.DocViewer");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
