@@ -140,6 +140,9 @@ public class MyRiver {
             dest.writeString(this.ORGID);
             dest.writeString(this.ORGNAME);
             dest.writeString(this.TYPE);
+            dest.writeString(this.HDBM);
+            dest.writeString(this.RIVERTYPE);
+            dest.writeString(this.XCOUNT);
         }
 
         public ResultBean() {
@@ -151,6 +154,9 @@ public class MyRiver {
             this.ORGID = in.readString();
             this.ORGNAME = in.readString();
             this.TYPE = in.readString();
+            this.HDBM = in.readString();
+            this.RIVERTYPE = in.readString();
+            this.XCOUNT = in.readString();
         }
 
         public static final Parcelable.Creator<ResultBean> CREATOR = new Parcelable.Creator<ResultBean>() {

@@ -268,7 +268,7 @@ public class Xchd {
         }
 
         public String getQtwt() {
-            return qtwt;
+            return qtwt == null ? "" : qtwt;
         }
 
         public void setQtwt(String qtwt) {
@@ -316,7 +316,7 @@ public class Xchd {
             ArrayList<String> urls = new ArrayList<>();
             String zhengz = "href=\"(.*?)\"";
             Pattern p = Pattern.compile(zhengz);
-            Matcher m = p.matcher(zhaopian);
+            Matcher m = p.matcher(zhaopian == null ? "" : zhaopian);
             while (m.find()) {
                 String abc = m.group();
                 urls.add("http://hz-server.example:8089/" + abc
@@ -355,6 +355,9 @@ public class Xchd {
             dest.writeString(this.xcry);
             dest.writeString(this.yinpin);
             dest.writeString(this.zhaopian);
+            dest.writeString(this.wtclqk);
+            dest.writeString(this.styy);
+            dest.writeString(this.pskwbs);
         }
 
         public ResultBean() {
@@ -378,6 +381,9 @@ public class Xchd {
             this.xcry = in.readString();
             this.yinpin = in.readString();
             this.zhaopian = in.readString();
+            this.wtclqk = in.readString();
+            this.styy = in.readString();
+            this.pskwbs = in.readString();
         }
 
         public static final Creator<ResultBean> CREATOR = new Creator<ResultBean>() {

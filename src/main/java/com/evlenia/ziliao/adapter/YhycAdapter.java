@@ -30,7 +30,7 @@ public class YhycAdapter extends BaseQuickAdapter<Yhyc.ResultBean> {
                         .error(R.drawable.abs_pic_broken)
                         .into(imageview);
 
-            } else{  imageview.setImageResource(R.drawable.ico_word); }
+            } else{  Glide.clear(imageview); imageview.setImageResource(R.drawable.ico_word); }
         } else {
             imageview.setVisibility(View.GONE);
             Glide.clear(imageview);
