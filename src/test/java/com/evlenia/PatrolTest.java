@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -24,6 +25,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlenia.activity.home.MainAct;
 import com.evlenia.activity.home.UserInfoFragment;
+import com.evlenia.base.https.NetworkManager;
 import com.evlenia.list.BaseListFragment2;
 import com.evlenia.xunhe.activity.ChuliFragment;
 import com.evlenia.xunhe.activity.ListAllFragment;
@@ -36,6 +38,7 @@ import com.evlenia.xunhe.activity.NewXCHDAct;
 import com.evlenia.xunhe.activity.TrackFragment;
 import com.evlenia.xunhe.activity.ViewFragment;
 import com.evlenia.xunhe.activity.ViewXCHDActBak;
+import com.evlenia.xunhe.model.Xchd;
 import com.evlenia.xunhe.model.Xchd2;
 import com.google.gson.JsonObject;
 
@@ -154,6 +157,15 @@ public class PatrolTest extends AppTest {
         idleUntil(() -> river.findViewById(R.id.btn_river_problem).isEnabled());
         assertEquals("上溪", text(river.getWindow().getDecorView(), R.id.tv_river_name));
         assertEquals("东溪镇", text(river.getWindow().getDecorView(), R.id.tv_river_org));
+    }
+
+    @Test
+    public void myRiversOnAFailingServerEndTheWaitWithTheFailure() throws Exception {
+        logIn();
+        backEnd.fail("/ext/RiverAction?action=myrivercount");
+        open(MyRiverAct.class, new Intent(app, MyRiverAct.class));
+        idleUntil(() -> "获取河流信息失败 ".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- X2 and its rules ----
@@ -315,6 +327,16 @@ public class PatrolTest extends AppTest {
         assertEquals(Arrays.asList("下溪 2025-06-21", "下溪 2025-06-03"), rivers(list));
     }
 
+    @Test
+    public void riverPickerOnAFailingServerEndsTheWaitWithTheFailure() throws Exception {
+        logIn();
+        backEnd.fail("/ext/RiverAction?action=myriver");
+        ListMyXCHDAct act = open(ListMyXCHDAct.class, new Intent(app, ListMyXCHDAct.class));
+        shadowOf(act).clickMenuItem(R.id.heliu);
+        idleUntil(() -> "获取河流信息失败 ".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // ---- X6 ----
 
     /** 我的 → 巡河记录 → the patrol of 2025-05-18: its view. */
@@ -366,5 +388,50 @@ public class PatrolTest extends AppTest {
             if (fromid.equals(r.get("fromid").getAsString())) rows.add(r);
         }
         return rows;
+    }
+
+    /** The view of patrol xchd-0002 as handled so (自行处理 or 上报), opened as its list opens it. */
+    private ViewXCHDActBak patrolView(String promode) {
+        Xchd.ResultBean bean = new Xchd.ResultBean();
+        bean.setProcessid("xchd-0002");
+        bean.setPromode(promode);
+        return open(ViewXCHDActBak.class, parcelled(new Intent(app, ViewXCHDActBak.class).putExtra("processid", bean)));
+    }
+
+    @Test
+    public void handlingsOnAFailingServerShowTheFailure() throws Exception {
+        logIn();
+        backEnd.fail("/ext/RiverAction?action=getchulilist");
+        patrolView("自行处理");
+        idleUntil(() -> "登陆失败，请稍后".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void reportsOnAFailingServerShowTheFailure() throws Exception {
+        logIn();
+        backEnd.fail("/ext/RiverAction?action=getreportlist");
+        patrolView("上报");
+        idleUntil(() -> "登陆失败，请稍后".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void patrolViewKeepsItsRecordWhenRecreated() throws Exception {
+        logIn();
+        patrolView("自行处理");
+        ActivityController<?> c = opened.get(opened.size() - 1);
+        c.recreate();
+        ViewXCHDActBak view = (ViewXCHDActBak) c.get();
+        View info = fragment(view, ViewFragment.class).getView();
+        idleUntil(() -> info.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals("上溪", text(row(info, "河段名称"), R.id.base_field));
+    }
+
+    @Test
+    public void patrolViewLeftBeforeItsAnswerCloses() throws Exception {
+        logIn();
+        patrolView("自行处理");
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        idleUntil(() -> NetworkManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the answers, after the screen has gone
     }
 }

@@ -42,14 +42,18 @@ public class ChuliFragment extends Fragment {
 
     public static ChuliFragment create(String type, String formid) {
         ChuliFragment sf=new ChuliFragment();
-        sf.type=type;
-        sf.formid=formid;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("formid", formid);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
+        formid = getArguments().getString("formid");
     }
 
     @Override
@@ -89,6 +93,10 @@ public class ChuliFragment extends Fragment {
         call.enqueue(new Callback<Chuli>() {
             @Override
             public void onResponse(Call<Chuli> call, Response<Chuli> response) {
+                if (response.body() == null) { // an error status: no body, ends as a failure
+                    onFailure(call, null);
+                    return;
+                }
                 KLog.d(response.body().getResult());
                 listPageAdapter.addData(response.body().getResult());
             }
@@ -106,6 +114,10 @@ public class ChuliFragment extends Fragment {
             @Override
             public void onResponse(Call<RePort> call, Response<RePort> response) {
                 KLog.d(response);
+                if (response.body() == null) { // an error status: no body, ends as a failure
+                    onFailure(call, null);
+                    return;
+                }
                 listPageAdapter.setNewData(response.body().getResult());
 
             }

@@ -93,6 +93,10 @@ public class ListMyXCHDAct extends BaseAct {
             public void onResponse(Call<MyRiver> call, Response<MyRiver> response) {
                 // On Android, Retrofit runs this callback on the main thread, so the dialogs below
                 // can be built directly.
+                if (response.body() == null) { // an error status: no body, ends as a failure
+                    onFailure(call, null);
+                    return;
+                }
                 List<MyRiver.ResultBean> been = response.body().getResult();
                 loadingDialog.dismiss();
 

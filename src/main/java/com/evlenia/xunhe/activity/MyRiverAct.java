@@ -82,6 +82,10 @@ public class MyRiverAct extends BaseAct implements BaseQuickAdapter.OnRecyclerVi
         call.enqueue(new Callback<MyRiver>() {
             @Override
             public void onResponse(Call<MyRiver> call, Response<MyRiver> response) {
+                if (response.body() == null) { // an error status: no body, ends as a failure
+                    onFailure(call, null);
+                    return;
+                }
                 List<MyRiver.ResultBean> been = response.body().getResult();
                 // addData appends the rows from this single request; the dialog is dismissed only
                 // after they are added.

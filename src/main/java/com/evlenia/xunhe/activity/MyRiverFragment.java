@@ -81,14 +81,19 @@ public class MyRiverFragment extends Fragment implements BaseQuickAdapter.OnRecy
         call.enqueue(new Callback<MyRiver>() {
             @Override
             public void onResponse(Call<MyRiver> call, Response<MyRiver> response) {
+                if (response.body() == null) { // an error status: no body, ends as a failure
+                    onFailure(call, null);
+                    return;
+                }
                 List<MyRiver.ResultBean> been = response.body().getResult();
                 mQuickAdapter.addData(been);
             }
 
             @Override
             public void onFailure(Call<MyRiver> call, Throwable t) {
-                // Only a toast is shown on failure, and the list stays empty.
-                Toast.makeText(getContext(), "获取河流信息失败 ", Toast.LENGTH_SHORT).show();
+                // Only a toast is shown on failure, while the fragment is still attached, and the list
+                // stays empty.
+                if (isAdded()) Toast.makeText(getContext(), "获取河流信息失败 ", Toast.LENGTH_SHORT).show();
             }
         });
 

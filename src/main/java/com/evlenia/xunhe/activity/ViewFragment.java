@@ -1,8 +1,8 @@
 /*
- * Read-only view of one process's form. getInstance stores processid through the private
- * constructor. onCreateView builds a ProcessBuilder over the R.id.base layout and requests the
- * form with viewFrom; the builder adds its views from the result. Both callbacks hide the loading
- * bar.
+ * Read-only view of one process's form. getInstance stores processid in the arguments, which
+ * onCreate reads back, also when the system recreates the fragment. onCreateView builds a
+ * ProcessBuilder over the R.id.base layout and requests the form with viewFrom; the builder adds
+ * its views from the result. Both callbacks hide the loading bar.
  */
 package com.evlenia.xunhe.activity;
 
@@ -43,6 +43,9 @@ public class ViewFragment extends Fragment {
     ViewBuilder viewBuilder;
     protected HashMap<String, String> formParams = new HashMap<String, String>();
 
+    public ViewFragment() {
+    }
+
     private ViewFragment(String processid) {
         this.processid = processid;
     }
@@ -51,12 +54,16 @@ public class ViewFragment extends Fragment {
 
     public static ViewFragment getInstance(String processid) {
         ViewFragment sf = new ViewFragment(processid);
+        Bundle args = new Bundle();
+        args.putString("processid", processid);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        processid = getArguments().getString("processid");
     }
 
     @Override
@@ -80,7 +87,9 @@ public class ViewFragment extends Fragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // Entry 0 of the parsed response is laid out; the loading bar is hidden on success
-                // and on failure.
+                // and on failure. A view destroyed before the answer came (loading unbound) takes
+                // neither.
+                if (loading == null) return;
                 Data data1 = FormUtil.getData(response, 0);
                 viewBuilder.addViews(data1);
                 loading.setVisibility(View.GONE);
@@ -88,6 +97,7 @@ public class ViewFragment extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (loading == null) return;
                 ToastUtil.with(getContext()).show("登陆失败，请稍后");
                 loading.setVisibility(View.GONE);
             }
