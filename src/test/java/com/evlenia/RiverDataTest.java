@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.evlenia.activity.home.HomeFragment3;
 import com.evlenia.activity.home.MainAct;
+import com.evlenia.base.https.NetworkManager;
 import com.evlenia.dudao.activity.NewDuDaoAct;
 import com.evlenia.shuizi.activity.ShuiziViewFragment;
 import com.evlenia.ziliao.activity.ListAct;
@@ -38,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** River data 河道资料: the river list (Z1), a river's dossier (Z2) and its water quality (Z3). */
 public class RiverDataTest extends AppTest {
@@ -71,8 +73,12 @@ public class RiverDataTest extends AppTest {
     }
 
     private static ViewZiLiaoAct dossier(String riverid) {
+        return dossierScreen(riverid).get();
+    }
+
+    private static ActivityController<ViewZiLiaoAct> dossierScreen(String riverid) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewZiLiaoAct.class).putExtra("processid", riverid);
-        return Robolectric.buildActivity(ViewZiLiaoAct.class, open).setup().get();
+        return Robolectric.buildActivity(ViewZiLiaoAct.class, open).setup();
     }
 
     private static String text(Activity act, int id) {
@@ -210,6 +216,30 @@ public class RiverDataTest extends AppTest {
         TrackAct map = Robolectric.buildActivity(TrackAct.class, track).setup().get();
         assertEquals("http://maps.example//zhswriver/web/html/map.html?lat=28.8512&lng=120.0351&zoom=15&p_type=baidu",
                 shadowOf((WebView) map.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void dossierKeepsItsRiverWhenRecreated() throws Exception {
+        ActivityController<ViewZiLiaoAct> c = dossierScreen("river-001");
+        ViewPager vp = c.get().findViewById(R.id.vp);
+        vp.setCurrentItem(3); // every page made once
+        vp.setCurrentItem(1);
+        c.recreate();
+        ViewZiLiaoAct act = c.get();
+        idleUntil(() -> text(act, R.id.tv_river_name).length() > 0);
+        assertEquals("上溪", text(act, R.id.tv_river_name));
+        View files = fragment(act, YhycFragment.class).getView();
+        idleUntil(() -> files.findViewById(R.id.loading).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = files.findViewById(R.id.rv_list);
+        assertEquals("上溪一河一策实施方案", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void dossierLeftBeforeItsAnswerCloses() throws Exception {
+        dossierScreen("river-001").pause().stop().destroy();
+        idleUntil(() -> NetworkManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the answers, after the screen has gone
     }
 
     // ---- Z3 ----

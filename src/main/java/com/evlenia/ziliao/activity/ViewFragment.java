@@ -91,6 +91,9 @@ public class ViewFragment extends RxFragment {
 
     public static ViewFragment getInstance(String processid) {
         ViewFragment sf = new ViewFragment(processid);
+        Bundle args = new Bundle();
+        args.putString("processid", processid);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -98,6 +101,7 @@ public class ViewFragment extends RxFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        processid = getArguments().getString("processid");
     }
 
     @Override
@@ -158,6 +162,7 @@ public class ViewFragment extends RxFragment {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (tvRiverName == null) return; // the view was destroyed before the answer came
                 Data data = FormUtil.getData(response, 0);
                 KLog.d(data.getFormparams());
                 KLog.d("ut_river_hdmc" + data.getFormparams().get("ut_river_hdmc"));
@@ -177,11 +182,12 @@ public class ViewFragment extends RxFragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (tvRiverName == null) return;
                 ToastUtil.with(getContext()).show("登陆失败，请稍后");
             }
         });
         ApiService.createWithRxAndJson().getsection(processid).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).compose(this.<Section>bindToLifecycle())
                 .subscribe(new Subscriber<Section>() {
                     @Override
                     public void onCompleted() {
@@ -201,7 +207,7 @@ public class ViewFragment extends RxFragment {
                 });
         //排水口
         ApiService.createWithRxAndJson().getOutfall(processid).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).compose(this.<Outfall>bindToLifecycle())
                 .subscribe(new Subscriber<Outfall>() {
                     @Override
                     public void onCompleted() {

@@ -24,13 +24,16 @@ public class YhycFragment extends BaseListFragment2<Yhyc.ResultBean> {
         YhycFragment list=new  YhycFragment();
         list.title="";   //默认标题
         list.formParams=new HashMap<>();
-        list.formid=formid;
+        Bundle args=new Bundle();
+        args.putString("formid",formid);
+        list.setArguments(args);
         return list;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        formid=getArguments().getString("formid");
 
     }
 

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,17 +46,24 @@ public class ZhaopianFragment extends Fragment {
     protected HashMap<String, String> formParams = new HashMap<>();
     ViewBuilder viewBuilder;
     private String processid;
+    private Subscription subscription;
+    public ZhaopianFragment(){
+    }
     private ZhaopianFragment(String processid){
        this.processid=processid;
     }
     public static ZhaopianFragment create( String processid) {
         ZhaopianFragment sf=new ZhaopianFragment(processid);
+        Bundle args=new Bundle();
+        args.putString("processid",processid);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        processid=getArguments().getString("processid");
     }
 
     @Override
@@ -102,7 +110,7 @@ public class ZhaopianFragment extends Fragment {
     }
 
     private void initView(String processid) {
-        ApiService.createWithRxAndJson().getfileggp(processid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) .subscribe(new Subscriber<GongGaoPan>() {
+        subscription=ApiService.createWithRxAndJson().getfileggp(processid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) .subscribe(new Subscriber<GongGaoPan>() {
             @Override
             public void onCompleted() {
                 loading.setVisibility(View.GONE);
@@ -116,5 +124,9 @@ public class ZhaopianFragment extends Fragment {
         });
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscription.unsubscribe();
+    }
 }
