@@ -429,9 +429,11 @@ public class PatrolTest extends AppTest {
     @Test
     public void patrolViewLeftBeforeItsAnswerCloses() throws Exception {
         logIn();
-        patrolView("自行处理");
-        opened.remove(opened.size() - 1).pause().stop().destroy();
+        synchronized (backEnd) { // the stand-in answers once the screen has gone
+            patrolView("自行处理");
+            opened.remove(opened.size() - 1).pause().stop().destroy();
+        }
         idleUntil(() -> NetworkManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle(); // the answers, after the screen has gone
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

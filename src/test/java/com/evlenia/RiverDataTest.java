@@ -237,9 +237,11 @@ public class RiverDataTest extends AppTest {
 
     @Test
     public void dossierLeftBeforeItsAnswerCloses() throws Exception {
-        dossierScreen("river-001").pause().stop().destroy();
+        synchronized (backEnd) { // the stand-in answers once the screen has gone
+            dossierScreen("river-001").pause().stop().destroy();
+        }
         idleUntil(() -> NetworkManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle(); // the answers, after the screen has gone
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- Z3 ----
