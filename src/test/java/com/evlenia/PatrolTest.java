@@ -2,6 +2,7 @@ package com.evlenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -33,6 +35,7 @@ import com.evlenia.xunhe.activity.ListMy;
 import com.evlenia.xunhe.activity.ListMyXCHDAct;
 import com.evlenia.xunhe.activity.ListXCHDAct;
 import com.evlenia.xunhe.activity.MyRiverAct;
+import com.evlenia.xunhe.activity.MyRiverFragment;
 import com.evlenia.xunhe.activity.MyRiverViewAct;
 import com.evlenia.xunhe.activity.NewXCHDAct;
 import com.evlenia.xunhe.activity.TrackFragment;
@@ -166,6 +169,33 @@ public class PatrolTest extends AppTest {
         open(MyRiverAct.class, new Intent(app, MyRiverAct.class));
         idleUntil(() -> "获取河流信息失败 ".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The river list as a fragment, in a screen of its own. */
+    private ActivityController<FragmentActivity> riverFragment() {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyRiverFragment.create()).commitNow();
+        return c;
+    }
+
+    @Test
+    public void riverFragmentOnAFailingServerShowsTheFailure() throws Exception {
+        logIn();
+        backEnd.fail("/ext/RiverAction?action=myrivercount");
+        riverFragment();
+        idleUntil(() -> "获取河流信息失败 ".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void riverFragmentLeftBeforeItsFailureCloses() throws Exception {
+        logIn();
+        backEnd.fail("/ext/RiverAction?action=myrivercount");
+        synchronized (backEnd) { // the stand-in answers once the screen has gone
+            riverFragment().pause().stop().destroy();
+        }
+        idleUntil(() -> NetworkManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     // ---- X2 and its rules ----
