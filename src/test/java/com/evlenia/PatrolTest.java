@@ -457,8 +457,9 @@ public class PatrolTest extends AppTest {
     }
 
     @Test
-    public void patrolViewLeftBeforeItsAnswerCloses() throws Exception {
+    public void patrolViewLeftBeforeItsAnswersCloses() throws Exception {
         logIn();
+        backEnd.fail("/ext/RiverAction?action=getchulilist");
         synchronized (backEnd) { // the stand-in answers once the screen has gone
             patrolView("自行处理");
             opened.remove(opened.size() - 1).pause().stop().destroy();

@@ -102,7 +102,7 @@ public class ChuliFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<Chuli> call, Throwable t) {
-                ToastUtil.with(getContext()).show("登陆失败，请稍后");
+                if (isAdded()) ToastUtil.with(getContext()).show("登陆失败，请稍后"); // not once the screen has gone
             }
 
         });
@@ -123,7 +123,7 @@ public class ChuliFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<RePort> call, Throwable t) {
-                ToastUtil.with(getContext()).show("登陆失败，请稍后");
+                if (isAdded()) ToastUtil.with(getContext()).show("登陆失败，请稍后"); // not once the screen has gone
             }
 
         });
