@@ -42,14 +42,18 @@ public class ChuliFragment extends Fragment {
 
     public static ChuliFragment create(String type, String formid) {
         ChuliFragment sf=new ChuliFragment();
-        sf.type=type;
-        sf.formid=formid;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("formid", formid);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
+        formid = getArguments().getString("formid");
     }
 
     @Override
@@ -89,12 +93,16 @@ public class ChuliFragment extends Fragment {
         call.enqueue(new Callback<Chuli>() {
             @Override
             public void onResponse(Call<Chuli> call, Response<Chuli> response) {
+                if (response.body() == null) { // an error status: no body, ends as a failure
+                    onFailure(call, null);
+                    return;
+                }
                 KLog.d(response.body().getResult());
                 listPageAdapter.addData(response.body().getResult());
             }
             @Override
             public void onFailure(Call<Chuli> call, Throwable t) {
-                ToastUtil.with(getContext()).show("登陆失败，请稍后");
+                if (isAdded()) ToastUtil.with(getContext()).show("登陆失败，请稍后"); // not once the screen has gone
             }
 
         });
@@ -106,12 +114,16 @@ public class ChuliFragment extends Fragment {
             @Override
             public void onResponse(Call<RePort> call, Response<RePort> response) {
                 KLog.d(response);
+                if (response.body() == null) { // an error status: no body, ends as a failure
+                    onFailure(call, null);
+                    return;
+                }
                 listPageAdapter.setNewData(response.body().getResult());
 
             }
             @Override
             public void onFailure(Call<RePort> call, Throwable t) {
-                ToastUtil.with(getContext()).show("登陆失败，请稍后");
+                if (isAdded()) ToastUtil.with(getContext()).show("登陆失败，请稍后"); // not once the screen has gone
             }
 
         });
