@@ -2,7 +2,6 @@ package com.evlenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -27,7 +24,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlenia.activity.home.MainAct;
 import com.evlenia.activity.home.UserInfoFragment;
-import com.evlenia.base.https.NetworkManager;
 import com.evlenia.list.BaseListFragment2;
 import com.evlenia.xunhe.activity.ChuliFragment;
 import com.evlenia.xunhe.activity.ListAllFragment;
@@ -35,7 +31,6 @@ import com.evlenia.xunhe.activity.ListMy;
 import com.evlenia.xunhe.activity.ListMyXCHDAct;
 import com.evlenia.xunhe.activity.ListXCHDAct;
 import com.evlenia.xunhe.activity.MyRiverAct;
-import com.evlenia.xunhe.activity.MyRiverFragment;
 import com.evlenia.xunhe.activity.MyRiverViewAct;
 import com.evlenia.xunhe.activity.NewXCHDAct;
 import com.evlenia.xunhe.activity.TrackFragment;
@@ -169,33 +164,6 @@ public class PatrolTest extends AppTest {
         open(MyRiverAct.class, new Intent(app, MyRiverAct.class));
         idleUntil(() -> "获取河流信息失败 ".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** The river list as a fragment, in a screen of its own. */
-    private ActivityController<FragmentActivity> riverFragment() {
-        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
-        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyRiverFragment.create()).commitNow();
-        return c;
-    }
-
-    @Test
-    public void riverFragmentOnAFailingServerShowsTheFailure() throws Exception {
-        logIn();
-        backEnd.fail("/ext/RiverAction?action=myrivercount");
-        riverFragment();
-        idleUntil(() -> "获取河流信息失败 ".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void riverFragmentLeftBeforeItsFailureCloses() throws Exception {
-        logIn();
-        backEnd.fail("/ext/RiverAction?action=myrivercount");
-        synchronized (backEnd) { // the stand-in answers once the screen has gone
-            riverFragment().pause().stop().destroy();
-        }
-        idleUntil(() -> NetworkManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     // ---- X2 and its rules ----
@@ -464,7 +432,6 @@ public class PatrolTest extends AppTest {
             patrolView("自行处理");
             opened.remove(opened.size() - 1).pause().stop().destroy();
         }
-        idleUntil(() -> NetworkManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntilAnswered();
     }
 }

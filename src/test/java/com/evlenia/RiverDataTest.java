@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.evlenia.activity.home.HomeFragment3;
 import com.evlenia.activity.home.MainAct;
-import com.evlenia.base.https.NetworkManager;
 import com.evlenia.dudao.activity.NewDuDaoAct;
 import com.evlenia.shuizi.activity.ShuiziViewFragment;
 import com.evlenia.ziliao.activity.ListAct;
@@ -240,8 +239,7 @@ public class RiverDataTest extends AppTest {
         synchronized (backEnd) { // the stand-in answers once the screen has gone
             dossierScreen("river-001").pause().stop().destroy();
         }
-        idleUntil(() -> NetworkManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntilAnswered();
     }
 
     // ---- Z3 ----
