@@ -32,6 +32,7 @@ import com.evlenia.R;
 import com.evlenia.audio.VideoPlayerActivity;
 import com.evlenia.base.utils.PicUtil;
 import com.evlenia.base.utils.ToastUtil;
+import com.evlenia.interfaces.ApiService;
 import com.evlenia.photo.PagerActivity;
 
 import java.io.File;
@@ -150,7 +151,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
     /**
      * Joins path and name with a separator. mp4 names go to VideoPlayerActivity. Everything else
-     * goes to an ACTION_VIEW intent typed application/msword, but only if some activity resolves
+     * goes to an ACTION_VIEW intent typed by its name, but only if some activity resolves
      * it; otherwise a toast names the file.
      */
     private void openFile(String path, String name) {
@@ -165,7 +166,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
         Uri uri = Uri.fromFile(new File(path + File.separator + name));
 
-        intent.setDataAndType(uri, "application/msword");
+        intent.setDataAndType(uri, ApiService.guessMimeType(name));
         // The check comes first because startActivity throws ActivityNotFoundException when no
         // activity matches.
         if (isIntentAvailable(mContext, intent)) {
