@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.StoredRows;
@@ -41,7 +43,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Supervision 督导: a new record (D1), the lists mine / all (D2), one record with its 督办 / 督查 orders (D3). */
 public class SupervisionTest extends AppTest {
@@ -164,6 +168,26 @@ public class SupervisionTest extends AppTest {
                 + " | 上溪 杂物漂浮  未处理 2025-06-24 10:00:00 李四", rows(lists[1], cells));
     }
 
+    @Test
+    public void aRowReboundToARecordWithoutPhotosKeepsThePlaceholder() throws Exception {
+        JsonObject photo = new JsonObject();
+        for (String[] kv : new String[][]{{"processid", "hzdd-0003"}, {"formid", "ut_hzdd"}, {"userid", "user-0001"},
+                {"created", "2025-06-27 08:00:00"}, {"ut_hzdd_hdmc", "river-003"}, {"ut_hzdd_zhaopian", "att-0002"}}) {
+            photo.addProperty(kv[0], kv[1]);
+        }
+        StoredRows.add(backEnd, "records", photo);
+        RecyclerView all = lists()[1];
+        rows(all, R.id.tv_title2); // row 0 starts loading the photo
+        RecyclerView.Adapter adapter = all.getAdapter();
+        // the rows are reused for other records before the photo arrives, as when the list scrolls
+        adapter.bindViewHolder(all.getChildViewHolder(all.getChildAt(0)), 1);
+        adapter.bindViewHolder(all.getChildViewHolder(all.getChildAt(1)), 0);
+        ImageView reused = all.getChildAt(0).findViewById(R.id.abs_img), shown = all.getChildAt(1).findViewById(R.id.abs_img);
+        idleUntil(() -> shadowOf(shown.getDrawable()).getCreatedFromResId() != R.drawable.abs_pic);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.abs_pic, shadowOf(reused.getDrawable()).getCreatedFromResId());
+    }
+
     // ---- D3 ----
 
     private static ViewDuDaoAct view(Intent open) {
@@ -185,6 +209,28 @@ public class SupervisionTest extends AppTest {
         int[] cells = {R.id.tv_title, R.id.tv_author, R.id.tv_create_time, R.id.tv_area};
         assertEquals("河面漂浮物限期三日内清理 督办人:李四 接收人:张三 2025-06-24 11:00:00", rows(duban, cells));
         assertEquals("复查漂浮物清理情况 督查人:李四 接收人:张三 2025-06-25 09:30:00", rows(ducha, cells));
+    }
+
+    @Test
+    public void aRecreatedRecordScreenShowsTheRecordAndItsOrdersAgain() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewDuDaoAct.class).putExtra("processid", "hzdd-0001");
+        ActivityController<ViewDuDaoAct> screen = Robolectric.buildActivity(ViewDuDaoAct.class, open).setup();
+        screen.recreate(); // e.g. the phone turned
+        View info = fragment(screen.get(), com.evlenia.dudao.activity.ViewFragment.class).getView();
+        idleUntil(() -> info.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals("上溪村段河面漂浮物未及时清理", ((TextView) row(info, "督导内容").findViewById(R.id.base_field)).getText().toString());
+        View orders = fragment(screen.get(), ChuliFragment.class).getView();
+        RecyclerView duban = orders.findViewById(R.id.township_dynamics_list), ducha = orders.findViewById(R.id.township_dynamics_list2);
+        idleUntil(() -> duban.getAdapter().getItemCount() == 1 && ducha.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aRecordTheServerFailsToSendIsToldAndTheSpinnerStops() throws Exception {
+        backEnd.fail("/mobile/mformprocess.jsp");
+        ViewDuDaoAct act = view(new Intent(RuntimeEnvironment.getApplication(), ViewDuDaoAct.class).putExtra("processid", "hzdd-0001"));
+        View info = fragment(act, com.evlenia.dudao.activity.ViewFragment.class).getView();
+        idleUntil(() -> info.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals("登陆失败，请稍后", ShadowToast.getTextOfLatestToast());
     }
 
 }

@@ -15,6 +15,7 @@ import com.socks.library.KLog;
 import com.trello.rxlifecycle.components.support.RxFragment;
 import com.evlenia.R;
 import com.evlenia.activity.base.RecycleViewDivider;
+import com.evlenia.base.utils.ToastUtil;
 import com.evlenia.dudao.adapter.DudaoListAdapter;
 import com.evlenia.dudao.adapter.SectionAdapter;
 import com.evlenia.dudao.model.DuBanlist;
@@ -46,7 +47,9 @@ public class ChuliFragment extends RxFragment {
 
     public static ChuliFragment create(String type) {
         ChuliFragment fragment = new ChuliFragment();
-        fragment.formid = type;
+        Bundle args = new Bundle();
+        args.putString("formid", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,7 +62,7 @@ public class ChuliFragment extends RxFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        formid = getArguments().getString("formid");
     }
 
     /**
@@ -108,7 +111,7 @@ public class ChuliFragment extends RxFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.with(getContext()).show("获取数据失败，请稍后");
                     }
 
                     @Override

@@ -24,6 +24,7 @@ import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 @SuppressLint("ValidFragment")
@@ -35,8 +36,13 @@ public class ViewFragment extends Fragment {
     ViewBuilder viewBuilder;
     private String processid;
 
+    public ViewFragment() {
+    }
+
     private ViewFragment(String processid) {
-        this.processid = processid;
+        Bundle args = new Bundle();
+        args.putString("processid", processid);
+        setArguments(args);
     }
 
     public static ViewFragment getInstance(String processid) {
@@ -47,6 +53,7 @@ public class ViewFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        processid = getArguments().getString("processid");
     }
 
     @Override
@@ -66,6 +73,10 @@ public class ViewFragment extends Fragment {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Data data = FormUtil.getData(response, 0);
                 viewBuilder.addViews(data);
                 loading.setVisibility(View.GONE);

@@ -30,6 +30,7 @@ public class DudaoAdapter extends BaseQuickAdapter<Dudao.ResultBean> {
                     .error(R.drawable.abs_pic_broken)
                     .into(view);
         }else {
+            Glide.clear(view);
             view.setImageResource(R.drawable.abs_pic);
         }
         helper.setText(R.id.tv_title2, model.getHdmc())

@@ -97,7 +97,7 @@ public class MultipleItem {
     }
 
     public String getJieshourenname() {
-        return "接收人:"+ jieshourenname;
+        return jieshourenname != null ? "接收人:"+ jieshourenname : "";
     }
 
     public void setJieshourenname(String jieshourenname) {
