@@ -29,6 +29,8 @@ import java.util.List;
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The 排名 tab (river and town rankings) and the score ranking opened from the home tab. */
 public class RankTest extends AppTest {
@@ -120,6 +122,21 @@ public class RankTest extends AppTest {
         Intent dossier = tap(list, 2, town);
         assertEquals(ViewZiLiaoAct.class.getName(), dossier.getComponent().getClassName());
         assertEquals("river-003", dossier.getStringExtra("processid"));
+    }
+
+    @Test
+    public void aRecreatedTownScreenShowsTheTownsRiversOnce() throws Exception {
+        logInAs("zhangsan", "123456");
+        HashMap<String, String> p = new HashMap<>();
+        for (String[] kv : new String[][]{{"type", "1"}, {"year", "2025"}, {"month", "5"}, {"adcd", "331122101000"}, {"t", "东溪镇"}}) {
+            p.put(kv[0], kv[1]);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RankRiverListAct.class).putExtra("p", p);
+        ActivityController<RankRiverListAct> town = Robolectric.buildActivity(RankRiverListAct.class, open).setup();
+        town.recreate(); // e.g. the phone turned
+        RecyclerView list = list(town.get().getWindow().getDecorView());
+        idleUntil(() -> list.getChildCount() == 3);
+        assertEquals("1 东溪镇 张三 DX001 | 3 东溪镇 张三 DX002 | 4 东溪镇 李四 DX003", rows(list));
     }
 
     @Test

@@ -27,11 +27,10 @@ public class RankRiverListAct extends BaseAct {
         RankRiverListFragment rankRiverListFragment = (RankRiverListFragment) getSupportFragmentManager().findFragmentById(R.id.vp);
         if (rankRiverListFragment == null) {
             rankRiverListFragment = RankRiverListFragment.create(user_info);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.vp, rankRiverListFragment);
+            transaction.commit();
         }
-
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.vp, rankRiverListFragment);
-        transaction.commit();
 
         initToolbar(user_info.get("t"));
     }

@@ -27,6 +27,9 @@ public class RankRiverListFragment extends BaseListFragment2<Rank.ResultBean> {
         RankRiverListFragment list = new RankRiverListFragment();
         list.title = App.getInstance().getResources().getString(R.string.hedaoziliaoTitle);
         list.formParams = formParams;
+        Bundle args = new Bundle();
+        args.putSerializable("p", formParams);
+        list.setArguments(args);
 
         return list;
     }
@@ -34,6 +37,7 @@ public class RankRiverListFragment extends BaseListFragment2<Rank.ResultBean> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        formParams = (HashMap<String, String>) getArguments().getSerializable("p");
     }
 
     @Override
