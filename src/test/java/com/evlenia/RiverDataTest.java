@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** River data 河道资料: the river list (Z1), a river's dossier (Z2) and its water quality (Z3). */
 public class RiverDataTest extends AppTest {
@@ -241,5 +242,15 @@ public class RiverDataTest extends AppTest {
         ViewGroup main = fragment(act, ShuiziViewFragment.class).getView().findViewById(R.id.srl_main);
         idleUntil(() -> main.getChildCount() == 1);
         assertEquals("暂无数据", ((TextView) main.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void waterQualityShowsAgainWhenTheDossierIsRecreated() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewZiLiaoAct.class).putExtra("processid", "river-001");
+        ActivityController<ViewZiLiaoAct> screen = Robolectric.buildActivity(ViewZiLiaoAct.class, open).setup();
+        screen.recreate(); // e.g. the phone turned
+        idleUntil(() -> text(screen.get(), R.id.tv_hdmc).length() > 0);
+        assertEquals("3.1 0.08 0.42", text(screen.get(), R.id.tv_index1_value) + " " + text(screen.get(), R.id.tv_index2_value)
+                + " " + text(screen.get(), R.id.tv_index3_value));
     }
 }

@@ -19,6 +19,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.socks.library.KLog;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.trello.rxlifecycle.components.support.RxFragment;
 import com.evlenia.R;
 import com.evlenia.interfaces.ApiService;
@@ -69,7 +70,9 @@ public class ShuiziViewFragment extends RxFragment {
     private int index = 0;
 
     private ShuiziViewFragment(String processid) {
-        this.processid = processid;
+        Bundle args = new Bundle();
+        args.putString("processid", processid);
+        setArguments(args);
     }
 
     public static ShuiziViewFragment create(String processid) {
@@ -80,6 +83,7 @@ public class ShuiziViewFragment extends RxFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        processid = getArguments().getString("processid");
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -159,6 +163,7 @@ public class ShuiziViewFragment extends RxFragment {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Shuizi>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Subscriber<Shuizi>() {
                     @Override
                     public void onCompleted() {
@@ -203,22 +208,22 @@ public class ShuiziViewFragment extends RxFragment {
                                     }
                                 });
 
-                                if (o.getQua().equals("1")) {
+                                if ("1".equals(o.getQua())) {
                                     ivQuality.setImageResource(R.drawable.im_quality_small_1);
                                 }
-                                if (o.getQua().equals("2")) {
+                                if ("2".equals(o.getQua())) {
                                     ivQuality.setImageResource(R.drawable.im_quality_small_2);
                                 }
-                                if (o.getQua().equals("3")) {
+                                if ("3".equals(o.getQua())) {
                                     ivQuality.setImageResource(R.drawable.im_quality_small_3);
                                 }
-                                if (o.getQua().equals("4")) {
+                                if ("4".equals(o.getQua())) {
                                     ivQuality.setImageResource(R.drawable.im_quality_small_4);
                                 }
-                                if (o.getQua().equals("5")) {
+                                if ("5".equals(o.getQua())) {
                                     ivQuality.setImageResource(R.drawable.im_quality_small_5);
                                 }
-                                if (o.getQua().equals("0")) {
+                                if ("0".equals(o.getQua())) {
                                     ivQuality.setImageResource(R.drawable.im_quality_small_6);
                                 }
 
