@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,13 +28,16 @@ import com.evlenia.workflow.MainListFragment;
 import com.evlenia.workflow.TodoFragment;
 import com.evlenia.workflow.ViewProcessAct;
 import com.evlenia.workflow.WfprocessAct;
+import com.evlenia.workflow.WorkFLowFragment;
 import com.google.gson.JsonObject;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -207,6 +211,46 @@ public class WorkflowTest extends AppTest {
         opinions.layout(0, 0, 480, opinions.getMeasuredHeight());
         assertEquals("办结", text(opinions.getChildAt(0), R.id.tv_title));
         assertEquals("张三", text(opinions.getChildAt(0), R.id.tv_area));
+    }
+
+    /** Opens the item as to do (WfprocessAct) and as done (ViewProcessAct) with the route failing; both stop loading. */
+    private void openWithFailing(String route, String processid) throws Exception {
+        logInAs("zhangsan", "123456");
+        backEnd.fail(route);
+        for (Class<? extends Activity> screen : List.of(WfprocessAct.class, ViewProcessAct.class)) {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("processid", processid);
+            Activity act = Robolectric.buildActivity(screen, open).setup().get();
+            idleUntil(() -> act.findViewById(R.id.loading).getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
+    public void anItemFormTheServerFailsToSendIsTold() throws Exception {
+        openWithFailing("/mobile/wfprocess.jsp", "wf-0004");
+        assertEquals("登陆失败，请稍后", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aComplaintTheServerFailsToSendStopsTheSpinner() throws Exception {
+        openWithFailing("/static/action/Tousu", "wf-0003");
+    }
+
+    @Test
+    public void aLinkedRecordTheServerFailsToSendIsTold() throws Exception {
+        openWithFailing("/mobile/mformprocess.jsp", "wf-0004");
+        assertEquals("登陆失败，请稍后", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecreatedWorkListLoadsItsListAgain() throws Exception {
+        logInAs("zhangsan", "123456");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        String notices = "http://server.example:8089/reportdata.do?isjson=1&reportid=4029c48754f07c890155819d4f83414e";
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, WorkFLowFragment.getInstance(notices, 0)).commitNow();
+        host.recreate(); // e.g. the phone turned
+        View page = host.get().getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = ((PullLoadMoreRecyclerView) page.findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
     }
 
     @Test

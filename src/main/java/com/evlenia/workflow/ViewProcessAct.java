@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ViewProcessAct extends BaseAct {
@@ -78,6 +79,10 @@ public class ViewProcessAct extends BaseAct {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     formData =FormUtil.getData((Response<String>) response,0);
                     // The second-step id is stored in the form params under the form id plus
                     // "_fromid". For form id "ut_tousu" the key is "ut_tousu_fromid".
@@ -104,6 +109,10 @@ public class ViewProcessAct extends BaseAct {
             call.enqueue(new Callback<Tousu>() {
                 @Override
                 public void onResponse(Call<Tousu> call, Response<Tousu> response) {
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     ((ViewWorkflowBuilder)viewBuilder).addViewsTousu(response.body());
                     ((ViewWorkflowBuilder)viewBuilder).addViews3(formData);
                     hideProgressBar();
@@ -121,12 +130,15 @@ public class ViewProcessAct extends BaseAct {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     Data data = FormUtil.getData((Response<String>) response, 0);
                     ProcessBuilder processBuilder = new ProcessBuilder(ViewProcessAct.this, mLayout);
                     processBuilder.addViews2(data);
 
-                    // When the second form has no params, nothing more is drawn and the progress
-                    // bar stays visible.
+                    // When the second form has no params, only the workflow fields are drawn.
                     if (data.getFormparams() != null && !data.getFormparams().isEmpty()) {
                         //不是关于 自采还是上报的  直接进入
                         bean = new Xchd.ResultBean();
@@ -146,6 +158,9 @@ public class ViewProcessAct extends BaseAct {
                             ((ViewWorkflowBuilder) viewBuilder).addViews3(formData);
                         }
                         KLog.d("data.getFormparams().get(\"ut_xchd_promode\") ", data.getFormparams().get("ut_xchd_promode"));
+                        hideProgressBar();
+                    } else {
+                        ((ViewWorkflowBuilder) viewBuilder).addViews3(formData);
                         hideProgressBar();
                     }
                 }

@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class WfprocessAct extends BaseAct {
@@ -60,6 +61,10 @@ public class WfprocessAct extends BaseAct {
         .wfprocess(processid, from, workflowid);
     call.enqueue(new Callback<String>() {
       @Override public void onResponse(Call<String> call, Response<String> response) {
+        if (!response.isSuccessful()) {
+          onFailure(call, new HttpException(response));
+          return;
+        }
         data1 = FormUtil.getData(response, 0);
         String fromid = data1.getFormid() + "_fromid";
         KLog.d("data1.getFormparams()" + data1.getFormparams());
@@ -80,6 +85,10 @@ public class WfprocessAct extends BaseAct {
       Call<Tousu> call = ApiService.createJson().tousugetinfo(processid);
       call.enqueue(new Callback<Tousu>() {
         @Override public void onResponse(Call<Tousu> call, Response<Tousu> response) {
+          if (!response.isSuccessful()) {
+            onFailure(call, new HttpException(response));
+            return;
+          }
           ((CreateWorkflowBuilder) viewBuilder).addViewsTousu(response.body());
           ((CreateWorkflowBuilder) viewBuilder).addViews3(data1);
           hideProgressBar();
@@ -94,10 +103,18 @@ public class WfprocessAct extends BaseAct {
       Call<String> call = ApiService.create(new StringConverterFactory()).viewFrom(processid);
       call.enqueue(new Callback<String>() {
         @Override public void onResponse(Call<String> call, Response<String> response) {
+          if (!response.isSuccessful()) {
+            onFailure(call, new HttpException(response));
+            return;
+          }
           final Data data = FormUtil.getData(response, 0);
           ProcessBuilder processBuilder = new ProcessBuilder(WfprocessAct.this, mLayout);
           processBuilder.addViews2(data);
-          if (data.getFormparams() == null) return;
+          if (data.getFormparams() == null || data.getFormparams().isEmpty()) {
+            ((CreateWorkflowBuilder) viewBuilder).addViews3(data1);
+            hideProgressBar();
+            return;
+          }
           if (!data.getFormparams().isEmpty()) {
             bean = new Xchd.ResultBean();
             bean.setProcessid(processid);

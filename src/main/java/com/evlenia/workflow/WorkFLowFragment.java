@@ -35,7 +35,7 @@ import java.util.List;
   //下拉刷新监听
   PullLoadMoreListener loadMoreListener = new PullLoadMoreListener();
   protected HashMap<String, String> formParams = new HashMap<>();
-  private final int type;
+  private int type;
   private String url = "";
   private OnLoadCompleteListener<List<ListItem>> onLoadListener =
       new OnLoadCompleteListener<List<ListItem>>() {
@@ -50,9 +50,14 @@ import java.util.List;
         }
       };
 
+  public WorkFLowFragment() {
+  }
+
   public WorkFLowFragment(String url, int type) {
-    this.url = url;
-    this.type = type;
+    Bundle args = new Bundle();
+    args.putString("url", url);
+    args.putInt("type", type);
+    setArguments(args);
   }
 
   private static final String showData[] = {
@@ -66,7 +71,8 @@ import java.util.List;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-
+    url = getArguments().getString("url");
+    type = getArguments().getInt("type");
   }
 
   @Override
@@ -100,7 +106,7 @@ import java.util.List;
   @Override public void onStart() {
     super.onStart();
 
-    mRecyclerViewAdapter.getDatas().clear();
+    mRecyclerViewAdapter.clear();
     PageService.init(formParams, showData, onLoadListener, url);
   }
 
@@ -111,7 +117,7 @@ import java.util.List;
   class PullLoadMoreListener implements PullLoadMoreRecyclerView.PullLoadMoreListener {
 
     @Override public void onRefresh() {
-      mRecyclerViewAdapter.getDatas().clear();
+      mRecyclerViewAdapter.clear();
 
       PageService.init(formParams, showData, onLoadListener, url);
     }
