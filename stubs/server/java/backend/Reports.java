@@ -77,7 +77,7 @@ final class Reports {
             m.put("riqi", s(n, "riqi"));
             m.put("faburen", name("users", "userid", s(n, "faburen"), "username"));
             m.put("orgid", name("orgs", "id", s(n, "orgid"), "name"));
-            m.put("fujian", s(n, "fujian"));
+            m.put("fujian", n.get("fujian")); // left out when the notice has none
             m.put("isnew", !read(n, q.user));
             rows.add(m);
         }

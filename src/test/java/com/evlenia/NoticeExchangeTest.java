@@ -1,12 +1,16 @@
 package com.evlenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.TransitionDrawable;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -90,6 +94,17 @@ public class NoticeExchangeTest extends AppTest {
         assertEquals(Color.BLACK, ((TextView) third.findViewById(R.id.tv_title)).getCurrentTextColor());
         // the second has a jpg attachment: its picture is the thumbnail
         loaded(second.findViewById(R.id.abs_img));
+    }
+
+    @Test
+    public void aNoticeWithoutAnAttachmentFieldIsListed() throws Exception {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("processid", "notice-004");
+        notice.addProperty("biaoti", "防汛值班安排");
+        notice.addProperty("riqi", "2024-06-01");
+        StoredRows.add(backEnd, "notices", notice);
+        openTab();
+        assertEquals("防汛值班安排", text(list(GongGaoListFragment.class, 4).getChildAt(0), R.id.tv_title));
     }
 
     /** Waits until Glide shows the downloaded picture (faded in over the placeholder, or at once from its cache). */
@@ -211,5 +226,14 @@ public class NoticeExchangeTest extends AppTest {
         JsonObject stored = post(screen, "先发一条");
         assertEquals("", stored.get("zuobiao").getAsString());
         assertEquals(1, stored.get("fujian").getAsString().split(",").length);
+    }
+
+    @Test
+    public void aClosedNewPostScreenNoLongerAsksForTheLocation() throws Exception {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        ActivityController<NewAct> screen = Robolectric.buildActivity(NewAct.class).setup();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 }

@@ -157,10 +157,18 @@ public class NewAct extends BaseAct {
 
                     @Override
                     public void onResponse(Object response) {
+                        loadingDialog.dismiss();
                         finish();
                     }
                 });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locService.unregisterListener(listener);
+        locService.stop();
     }
 }

@@ -80,7 +80,7 @@ public class Gonggao {
         public ArrayList<String> getZhaopian() {
 
             ArrayList<String> list=new ArrayList<String>();
-            String subPic=fujian;
+            String subPic=fujian != null ? fujian : "";
             Pattern p = Pattern.compile("href=\"(.*?)\"");
             Matcher m = p.matcher(subPic);
             while (m.find()) {
