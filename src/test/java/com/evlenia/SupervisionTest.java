@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +23,7 @@ import backend.StoredRows;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlenia.activity.home.MainAct;
 import com.evlenia.dudao.activity.ChuliFragment;
 import com.evlenia.dudao.activity.ListAllFragment;
@@ -30,13 +31,18 @@ import com.evlenia.dudao.activity.ListDuDaoAct;
 import com.evlenia.dudao.activity.ListFragment;
 import com.evlenia.dudao.activity.NewDuDaoAct;
 import com.evlenia.dudao.activity.ViewDuDaoAct;
+import com.evlenia.dudao.adapter.DudaoAdapter;
+import com.evlenia.dudao.model.Dudao;
 import com.evlenia.ziliao.activity.ListForDuBanAct;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -169,23 +175,19 @@ public class SupervisionTest extends AppTest {
     }
 
     @Test
-    public void aRowReboundToARecordWithoutPhotosKeepsThePlaceholder() throws Exception {
-        JsonObject photo = new JsonObject();
-        for (String[] kv : new String[][]{{"processid", "hzdd-0003"}, {"formid", "ut_hzdd"}, {"userid", "user-0001"},
-                {"created", "2025-06-27 08:00:00"}, {"ut_hzdd_hdmc", "river-003"}, {"ut_hzdd_zhaopian", "att-0002"}}) {
-            photo.addProperty(kv[0], kv[1]);
-        }
-        StoredRows.add(backEnd, "records", photo);
-        RecyclerView all = lists()[1];
-        rows(all, R.id.tv_title2); // row 0 starts loading the photo
-        RecyclerView.Adapter adapter = all.getAdapter();
-        // the rows are reused for other records before the photo arrives, as when the list scrolls
-        adapter.bindViewHolder(all.getChildViewHolder(all.getChildAt(0)), 1);
-        adapter.bindViewHolder(all.getChildViewHolder(all.getChildAt(1)), 0);
-        ImageView reused = all.getChildAt(0).findViewById(R.id.abs_img), shown = all.getChildAt(1).findViewById(R.id.abs_img);
-        idleUntil(() -> shadowOf(shown.getDrawable()).getCreatedFromResId() != R.drawable.abs_pic);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.drawable.abs_pic, shadowOf(reused.getDrawable()).getCreatedFromResId());
+    public void aRowReusedForARecordWithoutPhotosKeepsThePlaceholder() throws Exception {
+        Gson gson = new Gson();
+        DudaoAdapter adapter = new DudaoAdapter(main);
+        adapter.setNewData(new ArrayList<>(Arrays.asList(gson.fromJson("{hdmc: '东溪', zhaopian: 'att-0002'}", Dudao.ResultBean.class),
+                gson.fromJson("{hdmc: '北溪'}", Dudao.ResultBean.class))));
+        FrameLayout list = new FrameLayout(main);
+        BaseViewHolder reused = adapter.createViewHolder(list, adapter.getItemViewType(0)), other = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(reused, 0); // its photo starts loading
+        adapter.bindViewHolder(reused, 1); // the row is reused for a record without photos, as when the list scrolls
+        adapter.bindViewHolder(other, 0);
+        ImageView reusedImage = reused.getView(R.id.abs_img), otherImage = other.getView(R.id.abs_img);
+        idleUntil(() -> shadowOf(otherImage.getDrawable()).getCreatedFromResId() != R.drawable.abs_pic);
+        assertEquals(R.drawable.abs_pic, shadowOf(reusedImage.getDrawable()).getCreatedFromResId());
     }
 
     // ---- D3 ----
