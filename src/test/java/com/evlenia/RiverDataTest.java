@@ -272,4 +272,14 @@ public class RiverDataTest extends AppTest {
         idleUntil(() -> main.getChildCount() == 1);
         assertEquals("暂无数据", ((TextView) main.getChildAt(0)).getText().toString());
     }
+
+    @Test
+    public void waterQualityShowsAgainWhenTheDossierIsRecreated() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewZiLiaoAct.class).putExtra("processid", "river-001");
+        ActivityController<ViewZiLiaoAct> screen = Robolectric.buildActivity(ViewZiLiaoAct.class, open).setup();
+        screen.recreate(); // e.g. the phone turned
+        idleUntil(() -> text(screen.get(), R.id.tv_hdmc).length() > 0);
+        assertEquals("3.1 0.08 0.42", text(screen.get(), R.id.tv_index1_value) + " " + text(screen.get(), R.id.tv_index2_value)
+                + " " + text(screen.get(), R.id.tv_index3_value));
+    }
 }

@@ -15,12 +15,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.StoredRows;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlenia.activity.home.MainAct;
 import com.evlenia.dudao.activity.ChuliFragment;
 import com.evlenia.dudao.activity.ListAllFragment;
@@ -28,20 +31,27 @@ import com.evlenia.dudao.activity.ListDuDaoAct;
 import com.evlenia.dudao.activity.ListFragment;
 import com.evlenia.dudao.activity.NewDuDaoAct;
 import com.evlenia.dudao.activity.ViewDuDaoAct;
+import com.evlenia.dudao.adapter.DudaoAdapter;
+import com.evlenia.dudao.model.Dudao;
 import com.evlenia.ziliao.activity.ListForDuBanAct;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Supervision 督导: a new record (D1), the lists mine / all (D2), one record with its 督办 / 督查 orders (D3). */
 public class SupervisionTest extends AppTest {
@@ -164,6 +174,22 @@ public class SupervisionTest extends AppTest {
                 + " | 上溪 杂物漂浮  未处理 2025-06-24 10:00:00 李四", rows(lists[1], cells));
     }
 
+    @Test
+    public void aRowReusedForARecordWithoutPhotosKeepsThePlaceholder() throws Exception {
+        Gson gson = new Gson();
+        DudaoAdapter adapter = new DudaoAdapter(main);
+        adapter.setNewData(new ArrayList<>(Arrays.asList(gson.fromJson("{hdmc: '东溪', zhaopian: 'att-0002'}", Dudao.ResultBean.class),
+                gson.fromJson("{hdmc: '北溪'}", Dudao.ResultBean.class))));
+        FrameLayout list = new FrameLayout(main);
+        BaseViewHolder reused = adapter.createViewHolder(list, adapter.getItemViewType(0)), other = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(reused, 0); // its photo starts loading
+        adapter.bindViewHolder(reused, 1); // the row is reused for a record without photos, as when the list scrolls
+        adapter.bindViewHolder(other, 0);
+        ImageView reusedImage = reused.getView(R.id.abs_img), otherImage = other.getView(R.id.abs_img);
+        idleUntil(() -> shadowOf(otherImage.getDrawable()).getCreatedFromResId() != R.drawable.abs_pic);
+        assertEquals(R.drawable.abs_pic, shadowOf(reusedImage.getDrawable()).getCreatedFromResId());
+    }
+
     // ---- D3 ----
 
     private static ViewDuDaoAct view(Intent open) {
@@ -185,6 +211,28 @@ public class SupervisionTest extends AppTest {
         int[] cells = {R.id.tv_title, R.id.tv_author, R.id.tv_create_time, R.id.tv_area};
         assertEquals("河面漂浮物限期三日内清理 督办人:李四 接收人:张三 2025-06-24 11:00:00", rows(duban, cells));
         assertEquals("复查漂浮物清理情况 督查人:李四 接收人:张三 2025-06-25 09:30:00", rows(ducha, cells));
+    }
+
+    @Test
+    public void aRecreatedRecordScreenShowsTheRecordAndItsOrdersAgain() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewDuDaoAct.class).putExtra("processid", "hzdd-0001");
+        ActivityController<ViewDuDaoAct> screen = Robolectric.buildActivity(ViewDuDaoAct.class, open).setup();
+        screen.recreate(); // e.g. the phone turned
+        View info = fragment(screen.get(), com.evlenia.dudao.activity.ViewFragment.class).getView();
+        idleUntil(() -> info.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals("上溪村段河面漂浮物未及时清理", ((TextView) row(info, "督导内容").findViewById(R.id.base_field)).getText().toString());
+        View orders = fragment(screen.get(), ChuliFragment.class).getView();
+        RecyclerView duban = orders.findViewById(R.id.township_dynamics_list), ducha = orders.findViewById(R.id.township_dynamics_list2);
+        idleUntil(() -> duban.getAdapter().getItemCount() == 1 && ducha.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aRecordTheServerFailsToSendIsToldAndTheSpinnerStops() throws Exception {
+        backEnd.fail("/mobile/mformprocess.jsp");
+        ViewDuDaoAct act = view(new Intent(RuntimeEnvironment.getApplication(), ViewDuDaoAct.class).putExtra("processid", "hzdd-0001"));
+        View info = fragment(act, com.evlenia.dudao.activity.ViewFragment.class).getView();
+        idleUntil(() -> info.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals("登陆失败，请稍后", ShadowToast.getTextOfLatestToast());
     }
 
 }
