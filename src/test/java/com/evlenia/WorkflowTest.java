@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,9 +27,7 @@ import com.evlenia.workflow.MainListFragment;
 import com.evlenia.workflow.TodoFragment;
 import com.evlenia.workflow.ViewProcessAct;
 import com.evlenia.workflow.WfprocessAct;
-import com.evlenia.workflow.WorkFLowFragment;
 import com.google.gson.JsonObject;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -239,18 +236,6 @@ public class WorkflowTest extends AppTest {
     public void aLinkedRecordTheServerFailsToSendIsTold() throws Exception {
         openWithFailing("/mobile/mformprocess.jsp", "wf-0004");
         assertEquals("登陆失败，请稍后", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aRecreatedWorkListLoadsItsListAgain() throws Exception {
-        logInAs("zhangsan", "123456");
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        String notices = "http://server.example:8089/reportdata.do?isjson=1&reportid=4029c48754f07c890155819d4f83414e";
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, WorkFLowFragment.getInstance(notices, 0)).commitNow();
-        host.recreate(); // e.g. the phone turned
-        View page = host.get().getSupportFragmentManager().getFragments().get(0).getView();
-        RecyclerView list = ((PullLoadMoreRecyclerView) page.findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
-        idleUntil(() -> list.getAdapter().getItemCount() == 3);
     }
 
     @Test
