@@ -397,19 +397,15 @@ public class PatrolTest extends AppTest {
     }
 
     @Test
-    public void handlingsOnAFailingServerShowTheFailure() throws Exception {
+    public void handlingsAndReportsOnAFailingServerShowTheFailure() throws Exception {
         logIn();
         backEnd.fail("/ext/RiverAction?action=getchulilist");
-        patrolView("自行处理");
-        idleUntil(() -> "登陆失败，请稍后".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void reportsOnAFailingServerShowTheFailure() throws Exception {
-        logIn();
         backEnd.fail("/ext/RiverAction?action=getreportlist");
-        patrolView("上报");
-        idleUntil(() -> "登陆失败，请稍后".equals(ShadowToast.getTextOfLatestToast()));
+        for (String promode : new String[] {"自行处理", "上报"}) {
+            ShadowToast.reset();
+            patrolView(promode);
+            idleUntil(() -> "登陆失败，请稍后".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     @Test
