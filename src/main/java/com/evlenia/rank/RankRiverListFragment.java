@@ -26,7 +26,6 @@ public class RankRiverListFragment extends BaseListFragment2<Rank.ResultBean> {
 
         RankRiverListFragment list = new RankRiverListFragment();
         list.title = App.getInstance().getResources().getString(R.string.hedaoziliaoTitle);
-        list.formParams = formParams;
         Bundle args = new Bundle();
         args.putSerializable("p", formParams);
         list.setArguments(args);
