@@ -1,3 +1,5 @@
+// Small stand-in for the videorecord library's RecordActivity (not the library's code), written from its callers:
+// it records a video with the device's camera and posts a CameraEvent with the video and a screenshot.
 package com.shuyu.videorecord;
 
 import android.content.pm.PackageManager;
