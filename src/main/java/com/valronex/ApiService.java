@@ -26,8 +26,7 @@ public class ApiService {
                 .addConverterFactory(factory)
                 .client(NetworkManager.getInstance().getClient())
                 .build();
-        Api api = retrofit.create(Api.class);
-        return api;
+        return retrofit.create(Api.class);
     }
 
 
@@ -37,8 +36,7 @@ public class ApiService {
                 .client(NetworkManager.getInstance().getClient())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        Api api = retrofit.create(Api.class);
-        return api;
+        return retrofit.create(Api.class);
     }
 
     public static Api createWithRxString() {
@@ -47,8 +45,7 @@ public class ApiService {
                 .client(NetworkManager.getInstance().getClient())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        Api api = retrofit.create(Api.class);
-        return api;
+        return retrofit.create(Api.class);
     }
 
 
@@ -58,8 +55,7 @@ public class ApiService {
                 .client(NetworkManager.getInstance().getClient())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        Api api = retrofit.create(Api.class);
-        return api;
+        return retrofit.create(Api.class);
     }
 
 
@@ -68,8 +64,7 @@ public class ApiService {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(NetworkManager.getInstance().getClient())
                 .build();
-        Api api = retrofit.create(Api.class);
-        return api;
+        return retrofit.create(Api.class);
     }
 
     public static Api createString() {
@@ -77,8 +72,7 @@ public class ApiService {
                 .addConverterFactory(new StringConverterFactory())
                 .client(NetworkManager.getInstance().getClient())
                 .build();
-        Api api = retrofit.create(Api.class);
-        return api;
+        return retrofit.create(Api.class);
     }
 
     public static MultipartBody getRequestBody(Map<String, String> formParams, List<SelectFile> photos) {

@@ -45,7 +45,6 @@ import java.util.Set;
 
 import org.jsoup.helper.StringUtil;
 
-import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
 import rx.functions.Func1;
@@ -73,7 +72,7 @@ public class NewgpwkAct extends BaseAct {
 
     Set<String> names = new HashSet<>();
 
-    BDLocation location2 = null;
+    BDLocation lastLocation = null;
 
     FileAdapter photoAdapter;
 
@@ -112,8 +111,6 @@ public class NewgpwkAct extends BaseAct {
         initToolbar("排污口添加");
 
 
-        Intent intent = getIntent();
-
         processid = getIntent().getStringExtra("processid");
 
         initview();
@@ -150,7 +147,7 @@ public class NewgpwkAct extends BaseAct {
         public void onReceiveLocation(BDLocation location) {
             if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
                     || location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
-                location2 = location;
+                lastLocation = location;
             }
         }
     };
@@ -159,7 +156,7 @@ public class NewgpwkAct extends BaseAct {
     }
 
     private void selectPhoto() {
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1)); //3列，纵向排列
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)); //3列，纵向排列
         photoAdapter = new FileAdapter(this, photoPaths, "1111", true);
         recyclerView.setAdapter(photoAdapter);
         buttonNoCamera.setOnClickListener(new View.OnClickListener() {
@@ -262,17 +259,17 @@ public class NewgpwkAct extends BaseAct {
 
                     @Override
                     public void onNext(List<Upload> uploads) {
-                        Outfall2 gsp = new Outfall2();
+                        Outfall2 outfall = new Outfall2();
 
                         if (uploads != null && !uploads.isEmpty() && uploads.get(0).getId() != 0) {
-                            gsp.setPicture(uploads.get(0).getAid() + "");
+                            outfall.setPicture(uploads.get(0).getAid() + "");
 
-                            gsp.setAdcd(Storage.getUserInfo().getAdcode());
+                            outfall.setAdcd(Storage.getUserInfo().getAdcode());
 
 
-                            if (location2 != null) {
-                                gsp.setLatitude(location2.getLatitude());
-                                gsp.setLongitude(location2.getLongitude());
+                            if (lastLocation != null) {
+                                outfall.setLatitude(lastLocation.getLatitude());
+                                outfall.setLongitude(lastLocation.getLongitude());
 
                                 if (StringUtil.isBlank(baseFieldRname.getText().toString())) {
                                     ToastUtil.with(getBaseContext()).show("请填写公示牌名字");
@@ -284,18 +281,18 @@ public class NewgpwkAct extends BaseAct {
                                     return;
                                 }
 
-                                gsp.setLocation(baseFieldDescription.getText().toString());
-                                gsp.setName(baseFieldRname.getText().toString());
+                                outfall.setLocation(baseFieldDescription.getText().toString());
+                                outfall.setName(baseFieldRname.getText().toString());
 
-                                gsp.setRiver_id(processid);
-                                gsp.setInto_mode(intoMode.getSelectedItemPosition() + 1);
-                                gsp.setOut_mode(outMode.getSelectedItemPosition() + 1);
-                                gsp.setPollution_type(pollutionType.getSelectedItemPosition() + 1);
-                                gsp.setPollution_desc(pollutionDesc.getText().toString());
+                                outfall.setRiver_id(processid);
+                                outfall.setInto_mode(intoMode.getSelectedItemPosition() + 1);
+                                outfall.setOut_mode(outMode.getSelectedItemPosition() + 1);
+                                outfall.setPollution_type(pollutionType.getSelectedItemPosition() + 1);
+                                outfall.setPollution_desc(pollutionDesc.getText().toString());
 
-                                KLog.d(gsp);
+                                KLog.d(outfall);
 
-                                postData(gsp);
+                                postData(outfall);
 
                             } else {
                                 ToastUtil.with(getBaseContext()).show("定位中请稍后");
@@ -308,11 +305,9 @@ public class NewgpwkAct extends BaseAct {
 
     }
 
-    public void postData(Outfall2 gsp) {
-        @SuppressWarnings("unchecked")
-        Observable<UploadgspBack> gspObservable = ApiService.createWithRxAndJson().saveoutfall(gsp);
-
-        gspObservable.subscribeOn(Schedulers.io())
+    public void postData(Outfall2 outfall) {
+        ApiService.createWithRxAndJson().saveoutfall(outfall)
+                .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .subscribe(new Subscriber<UploadgspBack>() {
 

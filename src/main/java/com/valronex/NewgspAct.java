@@ -70,7 +70,7 @@ public  class NewgspAct extends BaseAct {
     private String didian;
     String processid;
     private LocationService locService;
-    BDLocation location2=null;
+    BDLocation lastLocation=null;
 
 
     final Map<String, String> params = new ArrayMap<>();
@@ -84,7 +84,6 @@ public  class NewgspAct extends BaseAct {
         setContentView(R.layout.act_new_gsp);
         ButterKnife.bind(this);
         initToolbar("河道公示牌添加");
-        Intent intent = getIntent();
 
         processid=getIntent().getStringExtra("processid");
         initview();
@@ -235,11 +234,11 @@ public  class NewgspAct extends BaseAct {
                             gsp.setIsdel(0);
                             gsp.setAreacode(Storage.getUserInfo().getAdcode());
 
-                            if (location2==null){
+                            if (lastLocation==null){
                                 ToastUtil.with(getBaseContext()).show("定位中请稍后");
                             }else{
-                                gsp.setLatitude(""+location2.getLatitude());
-                                gsp.setLongitude(""+location2.getLongitude());
+                                gsp.setLatitude(""+lastLocation.getLatitude());
+                                gsp.setLongitude(""+lastLocation.getLongitude());
                                 if (StringUtil.isBlank(baseFieldRname.getText().toString())){
                                     ToastUtil.with(getBaseContext()).show("请填写公示牌名字");
                                 }else if (StringUtil.isBlank(baseFieldDescription.getText().toString())){
@@ -300,8 +299,8 @@ public  class NewgspAct extends BaseAct {
     BDLocationListener listener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && (location.getLocType() == 61 || location.getLocType() == 161 || location.getLocType() == 66)) {
-                location2 = location;
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
+                lastLocation = location;
 
             }
         }

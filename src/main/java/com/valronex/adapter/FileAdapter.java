@@ -54,8 +54,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.PhotoViewHolde
     public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View itemView = inflater.inflate(R.layout.item_photo, parent, false);
-        PhotoViewHolder holder = new PhotoViewHolder(itemView);
-        return holder;
+        return new PhotoViewHolder(itemView);
     }
 
     @Override
