@@ -23,7 +23,6 @@ import com.evlenia.interfaces.ApiService;
 import com.evlenia.interfaces.OnLoadCompleteListener;
 import com.evlenia.model.base.Data;
 import com.evlenia.model.base.Formfield;
-import com.evlenia.model.base.Photo;
 import com.evlenia.xunhe.interfaces.ChuliService;
 import com.evlenia.xunhe.model.MyRiver;
 
@@ -162,7 +161,7 @@ public class CreateXCHDBuilder extends ViewBuilder {
         }
 
 
-        if (((Photo) getUploadPhoto().get("ut_xchd_zhaopian")).getImages().isEmpty()) {   // 必须拍一张照片
+        if (getUploadPhoto().get("ut_xchd_zhaopian").getImages().isEmpty()) {   // 必须拍一张照片
             ToastUtil.with(context).show("请选择照片");
             return;
         }

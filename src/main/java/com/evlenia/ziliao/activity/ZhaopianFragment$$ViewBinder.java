@@ -1,7 +1,6 @@
 package com.evlenia.ziliao.activity;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
@@ -11,8 +10,8 @@ public class ZhaopianFragment$$ViewBinder<T extends ZhaopianFragment> implements
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.loading, "field 'loading'");
-        target.loading = (ProgressBar) finder.castView(view, R.id.loading, "field 'loading'");
+        view = finder.findRequiredView(source, R.id.loading, "field 'loading'");
+        target.loading = finder.castView(view, R.id.loading, "field 'loading'");
     }
 
     @Override

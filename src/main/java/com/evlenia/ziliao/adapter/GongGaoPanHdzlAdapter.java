@@ -17,7 +17,7 @@ public class GongGaoPanHdzlAdapter extends BaseQuickAdapter<GongGaoPan.ResultBea
 
     @Override
     protected void convert(BaseViewHolder helper, GongGaoPan.ResultBean model) {
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_photo);
+        ImageView imageView = helper.getView(R.id.iv_photo);
         Glide.with(this.mContext)
                 .load(model.getFilepath())
                 .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -15,7 +15,7 @@ public class SectionAdapter extends BaseQuickAdapter<Section.ResultBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, Section.ResultBean model) {
-        ImageView iv=(ImageView) helper.getView(R.id.tv_shuizhijibie);
+        ImageView iv=helper.getView(R.id.tv_shuizhijibie);
         switch (model.getQuality_now()){
             case 0:
                 iv.setImageResource(R.drawable.im_quality_small_6);

@@ -20,7 +20,7 @@ public class YhycAdapter extends BaseQuickAdapter<Yhyc.ResultBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, Yhyc.ResultBean model) {
-        ImageView imageview=(ImageView) helper.getView(R.id.abs_img);
+        ImageView imageview=helper.getView(R.id.abs_img);
         if (model.getFilepath().length() > 0) {
             imageview.setVisibility(View.VISIBLE);
             if (PicUtil.isImage(model.getFiletype().replace(".",""))) {
