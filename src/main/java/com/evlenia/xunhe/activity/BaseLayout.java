@@ -27,14 +27,14 @@ public class  BaseLayout {
         zixingbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//自行处理
-                ChuliService.chuli(context,"chuli",processid);
+                ChuliService.chuli(context,ChuliService.HANDACTION_CHULI,processid);
             }
         });
         //上报
         shangbaobutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChuliService.chuli(context,"report",processid);
+                ChuliService.chuli(context,ChuliService.HANDACTION_REPORT,processid);
             }
         });
 

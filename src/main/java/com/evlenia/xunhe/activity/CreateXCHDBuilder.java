@@ -187,13 +187,13 @@ public class CreateXCHDBuilder extends ViewBuilder {
 
                                         //自行处理
                                         if (which == 0) {
-                                            ChuliService.chuli(context,"chuli",processid);  //调用指定服务
+                                            ChuliService.chuli(context,ChuliService.HANDACTION_CHULI,processid);  //调用指定服务
                                         }
 
 
                                         //上报
                                         if (which == 1) {
-                                            ChuliService.chuli(context,"report",processid);  //调用指定服务
+                                            ChuliService.chuli(context,ChuliService.HANDACTION_REPORT,processid);  //调用指定服务
                                         }
                                     }
                                 });

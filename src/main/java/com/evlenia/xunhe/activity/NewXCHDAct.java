@@ -62,7 +62,7 @@ public class NewXCHDAct extends BaseAct {
         String sbsx = intent.getStringExtra("sbsx");
         String sx = intent.getStringExtra("sx");
         // Read as Parcelable extras and handed to CreateXCHDBuilder as given.
-        river = getIntent().getParcelableExtra("river");
+        river = getIntent().getParcelableExtra(MyRiver.ResultBean.KEY);
         location = getIntent().getParcelableExtra("culocation");
         LinearLayout mLayout = (LinearLayout) findViewById(R.id.base);
 

@@ -107,10 +107,10 @@ public class ViewXCHDActBak extends BaseAct {
                                 // Dialog index 0 sends "chuli" and index 1 sends "report". Any
                                 // other index does nothing.
                                 if (which == 0) {
-                                    ChuliService.chuli(getBaseContext(), "chuli", bean.getProcessid());
+                                    ChuliService.chuli(getBaseContext(), ChuliService.HANDACTION_CHULI, bean.getProcessid());
                                 }
                                 if (which == 1) {
-                                    ChuliService.chuli(getBaseContext(), "report", bean.getProcessid());
+                                    ChuliService.chuli(getBaseContext(), ChuliService.HANDACTION_REPORT, bean.getProcessid());
                                 }
                             }
                         })
