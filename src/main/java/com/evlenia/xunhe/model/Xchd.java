@@ -65,8 +65,8 @@ public class Xchd {
         this.result = result;
     }
 
-    public static final String ISTRUE_1 = "4029c4875455b1d001545b8194c302b1";
-    public static final String ISTRUE_2 = "4029c4875455b1d001545b81ab4102b2";
+    public static final String ISTRUE_PROBLEM = "4029c4875455b1d001545b8194c302b1";
+    public static final String ISTRUE_NO_PROBLEM = "4029c4875455b1d001545b81ab4102b2";
 
     public static class ResultBean implements Parcelable {
 
