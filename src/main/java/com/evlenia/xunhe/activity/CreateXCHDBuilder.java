@@ -25,6 +25,7 @@ import com.evlenia.model.base.Data;
 import com.evlenia.model.base.Formfield;
 import com.evlenia.xunhe.interfaces.ChuliService;
 import com.evlenia.xunhe.model.MyRiver;
+import com.evlenia.xunhe.model.Xchd;
 
 import java.util.HashMap;
 
@@ -128,7 +129,7 @@ public class CreateXCHDBuilder extends ViewBuilder {
 
         }
 
-        formParams.put("ut_xchd_istrue", "4029c4875455b1d001545b8194c302b1");   //常见问题
+        formParams.put("ut_xchd_istrue", Xchd.ISTRUE_PROBLEM);   //常见问题
         //添加提交按钮
         addView = ButtonView.addButtonView3(context);
         mLayout.addView(addView);

@@ -8,6 +8,7 @@ import com.evlenia.activity.live.ViewBuilder;
 import com.evlenia.base.utils.Storage;
 import com.evlenia.model.base.Data;
 import com.evlenia.xunhe.model.MyRiver;
+import com.evlenia.xunhe.model.Xchd;
 
 public class CreateXCHDNoProblemBuilder extends ViewBuilder {
     LinearLayout mLayout;
@@ -31,7 +32,7 @@ public class CreateXCHDNoProblemBuilder extends ViewBuilder {
         formParams.put("ut_xchd_orgid", myRiver.getORGID());  //部门
         formParams.put("ut_xchd_leixing",myRiver.getTYPE());   //巡查类型
         formParams.put("ut_xchd_xcry", Storage.getUserInfo().getUsername());    //默认值
-        formParams.put( "ut_xchd_istrue", "4029c4875455b1d001545b81ab4102b2" );
+        formParams.put( "ut_xchd_istrue", Xchd.ISTRUE_NO_PROBLEM );
         if (location != null) {
             formParams.put("ut_xchd_zuobiao", location.getLongitude() + "," + location.getLatitude());
         }
