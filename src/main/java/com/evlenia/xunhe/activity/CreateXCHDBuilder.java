@@ -174,10 +174,10 @@ public class CreateXCHDBuilder extends ViewBuilder {
                 final MaterialDialog loadingDialog = new MaterialDialog.Builder(context).content("提交中...").progress(true, 0).cancelable(false).show();
 
                 @Override
-                public void loadComplete(String aBoolean) {
-                    KLog.d(aBoolean);
-                    if (aBoolean.indexOf("processid") > -1) {
-                        final String processid = aBoolean.substring(aBoolean.lastIndexOf("processid=") + "processid=".length()); //处理uuid
+                public void loadComplete(String result) {
+                    KLog.d(result);
+                    if (result.indexOf("processid") > -1) {
+                        final String processid = result.substring(result.lastIndexOf("processid=") + "processid=".length()); //处理uuid
                         final MaterialDialog.Builder showBuilder = new MaterialDialog.Builder(context)
                                 .title("处理")
                                 .cancelable(false)

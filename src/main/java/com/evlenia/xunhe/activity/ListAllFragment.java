@@ -67,9 +67,9 @@ public class ListAllFragment extends BaseListFragment2<Xchd2.ResultBean> {
                 ToastUtil.with(getContext()).show("请稍后");
             }
             @Override
-            public void onNext(Xchd2 dudao) {
-                if (dudao != null && dudao.getResult() != null) {
-                    rload(dudao.getResult());
+            public void onNext(Xchd2 page) {
+                if (page != null && page.getResult() != null) {
+                    rload(page.getResult());
                 }
             }
         };

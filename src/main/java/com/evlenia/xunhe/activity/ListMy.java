@@ -22,9 +22,9 @@ import rx.Observer;
  */
 
 public class ListMy extends BaseListFragment2<Xchd2.ResultBean> {
-    public static ListMy create(HashMap<String, String> formParams2) {
+    public static ListMy create(HashMap<String, String> form) {
         ListMy list= new ListMy();
-        list.formParams=formParams2;
+        list.formParams=form;
         return list;
     }
     @Override
@@ -70,9 +70,9 @@ public class ListMy extends BaseListFragment2<Xchd2.ResultBean> {
                 ToastUtil.with(getContext()).show("请稍后");
             }
             @Override
-            public void onNext(Xchd2 dudao) {
-                if (dudao != null && dudao.getResult() != null) {
-                    rload(dudao.getResult());
+            public void onNext(Xchd2 page) {
+                if (page != null && page.getResult() != null) {
+                    rload(page.getResult());
                 }
             }
         };

@@ -44,11 +44,11 @@ public class ListMyXCHDAct extends BaseAct {
 
         initToolbar("巡河记录");
 
-        String processid = getIntent().getStringExtra("processid");
+        String riverid = getIntent().getStringExtra("processid");
 
         HashMap<String, String> map = new HashMap<String, String>();
-        if (!StringUtil.isBlank(processid)) {
-            map.put("riverid", processid);
+        if (!StringUtil.isBlank(riverid)) {
+            map.put("riverid", riverid);
         }
         // The first list is committed without addToBackStack, so it is the base state: pressing
         // Back from it leaves the activity instead of popping a fragment.

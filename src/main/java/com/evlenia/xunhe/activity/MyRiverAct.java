@@ -65,9 +65,9 @@ public class MyRiverAct extends BaseAct implements BaseQuickAdapter.OnRecyclerVi
                     // A tap on the progressbar child opens the same detail page as a tap on the
                     // row, with the same river ID.
                     case R.id.progressbar:
-                        Intent jiluIntent6 = new Intent(getBaseContext(), MyRiverViewAct.class);
-                        jiluIntent6.putExtra("rid", ((MyRiverCoutAdapter) mQuickAdapter).getItem(i).getID());
-                        startActivity(jiluIntent6);
+                        Intent intent = new Intent(getBaseContext(), MyRiverViewAct.class);
+                        intent.putExtra("rid", ((MyRiverCoutAdapter) mQuickAdapter).getItem(i).getID());
+                        startActivity(intent);
                         break;
                 }
             }
@@ -108,8 +108,8 @@ public class MyRiverAct extends BaseAct implements BaseQuickAdapter.OnRecyclerVi
     public void onItemClick(View view, int i) {
         // i is the adapter position, so getItem(i) is the river in the tapped row, and its ID
         // becomes the rid extra.
-        Intent jiluIntent6 = new Intent(getBaseContext(), MyRiverViewAct.class);
-        jiluIntent6.putExtra("rid", ((MyRiverCoutAdapter) mQuickAdapter).getItem(i).getID());
-        startActivity(jiluIntent6);
+        Intent intent = new Intent(getBaseContext(), MyRiverViewAct.class);
+        intent.putExtra("rid", ((MyRiverCoutAdapter) mQuickAdapter).getItem(i).getID());
+        startActivity(intent);
     }
 }

@@ -105,9 +105,9 @@ public class MyRiverFragment extends Fragment implements BaseQuickAdapter.OnRecy
 
     @Override
     public void onItemClick(View view, int i) {
-        Intent jiluIntent6 = new Intent(getContext(), MyRiverViewAct.class);
-        jiluIntent6.putExtra("rid", ((MyRiverCoutAdapter) mQuickAdapter).getItem(i).getID());
-        startActivity(jiluIntent6);
+        Intent intent = new Intent(getContext(), MyRiverViewAct.class);
+        intent.putExtra("rid", ((MyRiverCoutAdapter) mQuickAdapter).getItem(i).getID());
+        startActivity(intent);
     }
 
     @Override

@@ -84,9 +84,9 @@ public class NewXCHDAct extends BaseAct {
             public void onResponse(Call<String> call, Response<String> response) {
                 // Entry 0 of the parsed response becomes the Data that addViews lays out; the base
                 // activity's progress bar is hidden only after the views are added.
-                Data data1 = FormUtil.getData(response, 0);
-                Log.d("data1", data1 + "");
-                viewBuilder.addViews(data1);
+                Data data = FormUtil.getData(response, 0);
+                Log.d("data1", data + "");
+                viewBuilder.addViews(data);
                 hideProgressBar();
             }
 

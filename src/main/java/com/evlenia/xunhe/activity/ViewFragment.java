@@ -90,8 +90,8 @@ public class ViewFragment extends Fragment {
                 // and on failure. A view destroyed before the answer came (loading unbound) takes
                 // neither.
                 if (loading == null) return;
-                Data data1 = FormUtil.getData(response, 0);
-                viewBuilder.addViews(data1);
+                Data data = FormUtil.getData(response, 0);
+                viewBuilder.addViews(data);
                 loading.setVisibility(View.GONE);
             }
 

@@ -66,17 +66,17 @@ public class ViewXCHDActBak extends BaseAct {
         initToolbar("巡查详情");
         // Fragments are added in the same order as mTitles, because the adapter matches the
         // fragment at index i with the title at index i.
-        ViewFragment vewFragment = ViewFragment.getInstance(bean.getProcessid());
+        ViewFragment viewFragment = ViewFragment.getInstance(bean.getProcessid());
         tl2.addTab(tl2.newTab().setText("基本信息"));
-        mFragments.add(vewFragment);
+        mFragments.add(viewFragment);
 
-        ChuliFragment myFragment = ChuliFragment.create(bean.getPromode(), bean.getProcessid());
+        ChuliFragment chuliFragment = ChuliFragment.create(bean.getPromode(), bean.getProcessid());
         tl2.addTab(tl2.newTab().setText("处理记录"));
-        mFragments.add(myFragment);
+        mFragments.add(chuliFragment);
 
-        TrackFragment finishFragment = TrackFragment.create(bean.getProcessid());
+        TrackFragment trackFragment = TrackFragment.create(bean.getProcessid());
         tl2.addTab(tl2.newTab().setText("巡查轨迹"));
-        mFragments.add(finishFragment);
+        mFragments.add(trackFragment);
 
         vp.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), mFragments, mTitles));
 

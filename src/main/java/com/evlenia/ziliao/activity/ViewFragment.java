@@ -137,8 +137,8 @@ public class ViewFragment extends RxFragment {
         outfallAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                Outfall.ResultBean section = (Outfall.ResultBean) outfallAdapter.getItem(i);
-                String p = "lat=" + section.getLatitude() + "&lng=" + section.getLongitude();
+                Outfall.ResultBean outfall = (Outfall.ResultBean) outfallAdapter.getItem(i);
+                String p = "lat=" + outfall.getLatitude() + "&lng=" + outfall.getLongitude();
                 Intent intent = new Intent(getActivity(), TrackAct.class);
                 intent.putExtra("processid", p);
                 startActivity(intent);

@@ -36,18 +36,18 @@ public class ViewZiLiaoAct extends BaseAct {
         tl2.setTabMode(TabLayout.MODE_FIXED);
         initToolbar("河道资料");
         //基本信息
-        ViewFragment vewFragment = ViewFragment.getInstance(id);
+        ViewFragment viewFragment = ViewFragment.getInstance(id);
         tl2.addTab(tl2.newTab().setText("基本信息"));
-        mFragments.add(vewFragment);
+        mFragments.add(viewFragment);
         //河道水质
         ShuiziViewFragment shuiziViewFragment = ShuiziViewFragment.create(id);
         tl2.addTab(tl2.newTab().setText("河道水质"));
         mFragments.add(shuiziViewFragment);
 
         //一河一策
-        YhycFragment myFragment = YhycFragment.create(id);
+        YhycFragment yhycFragment = YhycFragment.create(id);
         tl2.addTab(tl2.newTab().setText("一河一策"));
-        mFragments.add(myFragment);
+        mFragments.add(yhycFragment);
         //公示牌照片
         ZhaopianFragment zhaopianFragment = ZhaopianFragment.create(id);
         tl2.addTab(tl2.newTab().setText("公示牌照片"));

@@ -64,9 +64,9 @@ public class YhycFragment extends BaseListFragment2<Yhyc.ResultBean> {
             @Override
             public void onError(Throwable e) {e.printStackTrace();  ToastUtil.with(getContext()).show("请稍后"); }
             @Override
-            public void onNext(Yhyc hdzl) {
-                if (hdzl != null && hdzl.getResult() != null) {
-                    rload(hdzl.getResult());
+            public void onNext(Yhyc yhyc) {
+                if (yhyc != null && yhyc.getResult() != null) {
+                    rload(yhyc.getResult());
                 }
             }
         };
