@@ -69,9 +69,9 @@ public class ChuliFragment extends Fragment {
         KLog.d("type........................" + type);
         if (type.indexOf("自行") > -1) {
 
-            getData();
+            getChuliData();
         } else if (type.indexOf("上报") > -1) {
-            getData2();
+            getReportData();
         }
         return v;
 
@@ -88,7 +88,7 @@ public class ChuliFragment extends Fragment {
         }
     }
 
-    private void getData() {
+    private void getChuliData() {
         Call<Chuli> call = ApiService.createJson().getChuliList(formid);
         call.enqueue(new Callback<Chuli>() {
             @Override
@@ -108,7 +108,7 @@ public class ChuliFragment extends Fragment {
         });
     }
 
-    private void getData2() {
+    private void getReportData() {
         Call<RePort> call = ApiService.createJson().getReportlist(formid);
         call.enqueue(new Callback<RePort>() {
             @Override

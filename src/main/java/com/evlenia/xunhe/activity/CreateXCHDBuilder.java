@@ -137,7 +137,7 @@ public class CreateXCHDBuilder extends ViewBuilder {
         buton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                workFormSubmit2();
+                workFormSubmitAndHandle();
             }
         });
 
@@ -149,7 +149,7 @@ public class CreateXCHDBuilder extends ViewBuilder {
     /**
      * 上传表单方法
      */
-    public void workFormSubmit2() {
+    public void workFormSubmitAndHandle() {
         formParamsBuild();   //构建表单
 
        //选择常见问题大类，提交时使用另一内容，不能校验必填内容，不输入内容也提交报错。自己处理一下校验。

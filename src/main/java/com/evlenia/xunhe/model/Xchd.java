@@ -100,7 +100,7 @@ public class Xchd {
         }
 
         public String getStyy() {
-            return getString(styy, "水体异样 ");
+            return labelIfChecked(styy, "水体异样 ");
         }
 
         public void setStyy(String styy) {
@@ -108,7 +108,7 @@ public class Xchd {
         }
 
         public String getPskwbs() {
-            return getString(pskwbs, "排水(污)口未标识 ");
+            return labelIfChecked(pskwbs, "排水(污)口未标识 ");
         }
 
         public void setPskwbs(String pskwbs) {
@@ -154,16 +154,15 @@ public class Xchd {
         }
 
         public String getHawjqk() {
-            String data = getString(hawjqk, "违章设置 ");
-            return data;
+            return labelIfChecked(hawjqk, "违章设置 ");
         }
 
         // A field counts as checked when its HTML contains the check-mark image
         @NonNull
-        private String getString(String v, String d) {
+        private String labelIfChecked(String html, String label) {
             String data = "";
-            if (v != null && v.indexOf("acocheck.gif") > -1) {
-                data = d;
+            if (html != null && html.indexOf("acocheck.gif") > -1) {
+                data = label;
             }
             return data;
         }
@@ -181,7 +180,7 @@ public class Xchd {
         }
 
         public String getHdyjqk() {
-            return getString(hdyjqk, "污泥淤积 ");
+            return labelIfChecked(hdyjqk, "污泥淤积 ");
         }
 
         public void setHdyjqk(String hdyjqk) {
@@ -189,7 +188,7 @@ public class Xchd {
         }
 
         public String getHdywqk() {
-            return getString(hdywqk, "污水直排");
+            return labelIfChecked(hdywqk, "污水直排");
         }
 
         public void setHdywqk(String hdywqk) {
@@ -197,7 +196,7 @@ public class Xchd {
         }
 
         public String getHmpfwqk() {
-            return getString(hmpfwqk, "杂物漂浮 ");
+            return labelIfChecked(hmpfwqk, "杂物漂浮 ");
         }
 
         public void setHmpfwqk(String hmpfwqk) {
@@ -205,7 +204,7 @@ public class Xchd {
         }
 
         public String getHzzawqk() {
-            return getString(hzzawqk, "护岸坍塌 ");
+            return labelIfChecked(hzzawqk, "护岸坍塌 ");
         }
 
         public void setHzzawqk(String hzzawqk) {
