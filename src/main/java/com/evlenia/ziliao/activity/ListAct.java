@@ -56,7 +56,7 @@ public class ListAct extends BaseAct {
     private ArrayAdapter<String> adapter;
     private static final String items[] = {"河道名", "河段别名"};
     private static final String mapKeys[] = {"conut_river_hdmc_value", "conut_river_hdbm_value"};
-    public int i = 0;
+    public int keyIndex = 0;
     HashMap<String, String> map = new HashMap<>();
     ListFragment st;
 
@@ -78,7 +78,7 @@ public class ListAct extends BaseAct {
             @Override
             public boolean onQueryTextSubmit(String s) {
                 map.clear();
-                map.put(mapKeys[i], s);
+                map.put(mapKeys[keyIndex], s);
                 if (TextUtils.isEmpty(s)) {
                     map.clear();
                 }
@@ -103,7 +103,7 @@ public class ListAct extends BaseAct {
 
     public void initlist() {
         st = ListFragment.create(map);
-        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container, st);
         transaction.commit();
     }
@@ -111,7 +111,7 @@ public class ListAct extends BaseAct {
     class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            i = position;
+            keyIndex = position;
         }
 
         @Override
