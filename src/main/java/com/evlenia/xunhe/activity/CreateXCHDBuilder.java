@@ -167,7 +167,6 @@ public class CreateXCHDBuilder extends ViewBuilder {
             return;
         }
 
-        App.getInstance();
         boolean isConnet = App.isConnetNet(context);
         if (isConnet) {   //检测网络
             ApiService.submit2(submiturl, formParams, getUploadPhoto(), new OnLoadCompleteListener<String>() {
