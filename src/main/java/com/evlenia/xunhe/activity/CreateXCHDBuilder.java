@@ -23,9 +23,9 @@ import com.evlenia.interfaces.ApiService;
 import com.evlenia.interfaces.OnLoadCompleteListener;
 import com.evlenia.model.base.Data;
 import com.evlenia.model.base.Formfield;
-import com.evlenia.model.base.Photo;
 import com.evlenia.xunhe.interfaces.ChuliService;
 import com.evlenia.xunhe.model.MyRiver;
+import com.evlenia.xunhe.model.Xchd;
 
 import java.util.HashMap;
 
@@ -129,7 +129,7 @@ public class CreateXCHDBuilder extends ViewBuilder {
 
         }
 
-        formParams.put("ut_xchd_istrue", "4029c4875455b1d001545b8194c302b1");   //常见问题
+        formParams.put("ut_xchd_istrue", Xchd.ISTRUE_PROBLEM);   //常见问题
         //添加提交按钮
         addView = ButtonView.addButtonView3(context);
         mLayout.addView(addView);
@@ -137,7 +137,7 @@ public class CreateXCHDBuilder extends ViewBuilder {
         buton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                workFormSubmit2();
+                workFormSubmitAndHandle();
             }
         });
 
@@ -149,7 +149,7 @@ public class CreateXCHDBuilder extends ViewBuilder {
     /**
      * 上传表单方法
      */
-    public void workFormSubmit2() {
+    public void workFormSubmitAndHandle() {
         formParamsBuild();   //构建表单
 
        //选择常见问题大类，提交时使用另一内容，不能校验必填内容，不输入内容也提交报错。自己处理一下校验。
@@ -162,22 +162,21 @@ public class CreateXCHDBuilder extends ViewBuilder {
         }
 
 
-        if (((Photo) getUploadPhoto().get("ut_xchd_zhaopian")).getImages().isEmpty()) {   // 必须拍一张照片
+        if (getUploadPhoto().get("ut_xchd_zhaopian").getImages().isEmpty()) {   // 必须拍一张照片
             ToastUtil.with(context).show("请选择照片");
             return;
         }
 
-        App.getInstance();
         boolean isConnet = App.isConnetNet(context);
         if (isConnet) {   //检测网络
             ApiService.submit2(submiturl, formParams, getUploadPhoto(), new OnLoadCompleteListener<String>() {
                 final MaterialDialog loadingDialog = new MaterialDialog.Builder(context).content("提交中...").progress(true, 0).cancelable(false).show();
 
                 @Override
-                public void loadComplete(String aBoolean) {
-                    KLog.d(aBoolean);
-                    if (aBoolean.indexOf("processid") > -1) {
-                        final String processid = aBoolean.substring(aBoolean.lastIndexOf("processid=") + "processid=".length()); //处理uuid
+                public void loadComplete(String result) {
+                    KLog.d(result);
+                    if (result.indexOf("processid") > -1) {
+                        final String processid = result.substring(result.lastIndexOf("processid=") + "processid=".length()); //处理uuid
                         final MaterialDialog.Builder showBuilder = new MaterialDialog.Builder(context)
                                 .title("处理")
                                 .cancelable(false)
@@ -188,13 +187,13 @@ public class CreateXCHDBuilder extends ViewBuilder {
 
                                         //自行处理
                                         if (which == 0) {
-                                            ChuliService.chuli(context,"chuli",processid);  //调用指定服务
+                                            ChuliService.chuli(context,ChuliService.HANDACTION_CHULI,processid);  //调用指定服务
                                         }
 
 
                                         //上报
                                         if (which == 1) {
-                                            ChuliService.chuli(context,"report",processid);  //调用指定服务
+                                            ChuliService.chuli(context,ChuliService.HANDACTION_REPORT,processid);  //调用指定服务
                                         }
                                     }
                                 });
