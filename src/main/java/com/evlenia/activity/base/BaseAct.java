@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.evlenia.R;
 import com.evlenia.activity.live.ViewBuilder;
+import com.evlenia.adapter.PhotoAdapter;
+import com.evlenia.base.config.Constant;
 import com.evlenia.model.base.Photo;
 
 import java.util.ArrayList;
@@ -49,13 +51,13 @@ public class BaseAct extends AppCompatActivity {
         }
         String formid = data.getStringExtra("formid");
         switch (requestCode) {
-            case 11: // 选择村/部门
-            case 12: // 选择人员
+            case Constant.SELECT_VILLAGES: // 选择村/部门
+            case Constant.SELECT_PERSONS: // 选择人员
                 viewBuilder.getFormParams().put(formid, data.getStringExtra("KEY_SELECTED"));
                 ((TextView) viewBuilder.getViewById(formid)).setText(data.getStringExtra("NAME_SELECTED"));
                 break;
-            case 1: // 选择照片
-            case 2: // 预览照片(可删除)
+            case PhotoAdapter.REQUEST_CODE_AD: // 选择照片
+            case PhotoAdapter.REQUEST_CODE_PV: // 预览照片(可删除)
                 Photo photo = viewBuilder.getUploadPhotoById(formid);
                 ArrayList<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 if (photo != null && paths != null) {

@@ -22,7 +22,7 @@ public class BaseTextView {
         if (formfield.getDisplaymode()!=null&& formfield.getDisplaymode().equals("1")){
             return    addTextView(context,formfield);
         }else {
-            if (formfield.getDatatype().equals(String.valueOf(4))&&formfield.getDisplaytype()==1) {
+            if (formfield.getDatatype().equals(String.valueOf(Formfield.TYPE_DATE))&&formfield.getDisplaytype()==Formfield.HTML_SINGLE_TEXT) {
                 return addTimeView(context,formfield,formParams);
             } else {
                 return getEditView(context,formfield,formParams);

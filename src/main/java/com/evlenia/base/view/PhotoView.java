@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.evlenia.R;
+import com.evlenia.adapter.PhotoAdapter;
 import com.evlenia.model.base.Formfield;
 import com.evlenia.model.base.Photo;
 import com.evlenia.photo.PickerActivity;
@@ -35,7 +36,7 @@ public class PhotoView {
             intent.putExtra("MAX_COUNT", 6); // 最多数量
             intent.putExtra("SHOW_CAMERA", true);
             intent.putExtra("formid", filed.getId());
-            ((Activity) context).startActivityForResult(intent, 1);
+            ((Activity) context).startActivityForResult(intent, PhotoAdapter.REQUEST_CODE_AD);
 
         } });
         return fujianlayout;

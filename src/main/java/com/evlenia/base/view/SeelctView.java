@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evlenia.R;
 import com.evlenia.activity.home.SelectUnicomAct;
+import com.evlenia.base.config.Constant;
 import com.evlenia.base.utils.Storage;
 import com.evlenia.model.base.Formfield;
 import com.evlenia.ziliao.activity.ListForDuBanAct;
@@ -102,7 +103,7 @@ public class SeelctView {
             public void onClick(View v) {
                 Intent villageSelectIntent = new Intent(context, SelectUnicomAct.class);
                 villageSelectIntent.putExtra("formid", formfield.getId());
-                ((Activity) context).startActivityForResult(villageSelectIntent, 11);
+                ((Activity) context).startActivityForResult(villageSelectIntent, Constant.SELECT_VILLAGES);
             }
         };
         button.setOnClickListener(selectP);
@@ -126,7 +127,7 @@ public class SeelctView {
             public void onClick(View v) {
                 Intent villageSelectIntent = new Intent(context, SelectUnicomAct.class);
                 villageSelectIntent.putExtra("formid", formfield.getId());
-                ((Activity) context).startActivityForResult(villageSelectIntent, 11);
+                ((Activity) context).startActivityForResult(villageSelectIntent, Constant.SELECT_VILLAGES);
             }
         };
         button.setOnClickListener(selectP);

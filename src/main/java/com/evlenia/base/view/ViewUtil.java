@@ -18,6 +18,7 @@ import com.evlenia.App;
 import com.evlenia.R;
 import com.evlenia.activity.home.SelectPersonAct;
 import com.evlenia.adapter.CommentViewAdapter;
+import com.evlenia.base.config.Constant;
 import com.evlenia.base.utils.Storage;
 import com.evlenia.base.utils.TimeUtil;
 import com.evlenia.model.base.BaseComment;
@@ -35,25 +36,25 @@ public class ViewUtil {
         View layout2;
 
         switch (filed.getDisplaytype()) {
-            case 1:
+            case Formfield.HTML_SINGLE_TEXT:
                 layout2 = BaseTextView.addTextviewView(context, filed, formParams);
                 break;
-            case 2:
+            case Formfield.HTML_MULTI_TEXT:
                 layout2 = TextAreaView.addTextAreaView(context, filed, views, formParams);
                 break;
-            case 3:
+            case Formfield.HTML_FORMAT_TEXT:
                 layout2 = TextAreaView.addTextAreaView(context, filed, views, formParams);
                 break;
-            case 4://CheckBoxView
+            case Formfield.HTML_CHECKBOX://CheckBoxView
                 layout2 = CheckBoxView.create(context, filed, formParams);
                 break;
-            case 5://下拉框SpinnerView
+            case Formfield.HTML_SELECT_ITEM://下拉框SpinnerView
                 layout2 = SpinnerView.addSpinnerView(context, filed, formParams);
                 break;
-            case 6://textview
+            case Formfield.HTML_BROWSER_BOX://textview
                 layout2 = BaseTextView.addTextView(context, filed);
                 break;
-            case 7://照片
+            case Formfield.HTML_ATTACHMENT://照片
                 Photo photo2 = new Photo(context, filed.getId(), true);
                 photo2.addPhotos(formParams.get(filed.getId()), formParams);
                 uploadPhoto.put(filed.getId(), photo2);
@@ -93,7 +94,7 @@ public class ViewUtil {
             public void onClick(View v) {
                 Intent villageSelectIntent = new Intent(context, SelectPersonAct.class);
                 villageSelectIntent.putExtra("formid", formfield.getId());
-                ((Activity) context).startActivityForResult(villageSelectIntent, 12);
+                ((Activity) context).startActivityForResult(villageSelectIntent, Constant.SELECT_PERSONS);
             }
         };
         button.setOnClickListener(selectP);
