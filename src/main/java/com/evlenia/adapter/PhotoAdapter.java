@@ -102,9 +102,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             if (path.startsWith("http")) {
                 // Only the thumbnail uses the rewritten URL with static/action/Down. PagerActivity
                 // still receives the original path from the list.
-                String d1 = photoPaths.get(position).replace("filedownload.do", "static/action/Down");
-                Log.d("filedownload", d1);
-                uri = Uri.parse(d1);
+                String downUrl = photoPaths.get(position).replace("filedownload.do", "static/action/Down");
+                Log.d("filedownload", downUrl);
+                uri = Uri.parse(downUrl);
             } else {
                 File file = new File(path);
                 uri = Uri.fromFile(file);

@@ -29,11 +29,11 @@ public class RankListAdapter extends BGARecyclerViewAdapter<Rank> {
     }
 
     @Override
-    public void fillData(BGAViewHolderHelper viewHolderHelper, int position, Rank cameMsgVo) {
+    public void fillData(BGAViewHolderHelper viewHolderHelper, int position, Rank model) {
         // Shows the rank number, then the town and object name separated by three spaces, then the
         // score with the 分 suffix; e.g. NO 3 and SCORE 88 show "3" and "88分".
-        viewHolderHelper.setText(R.id.um_text, cameMsgVo.getNO() + "").setText(R.id.rank_name, cameMsgVo.getTOWN() + "   " + cameMsgVo.getOBJNAME())
-                .setText(R.id.rank_s, cameMsgVo.getSCORE() + "分");
+        viewHolderHelper.setText(R.id.um_text, model.getNO() + "").setText(R.id.rank_name, model.getTOWN() + "   " + model.getOBJNAME())
+                .setText(R.id.rank_s, model.getSCORE() + "分");
     }
 
     public boolean isIgnoreChange() {

@@ -29,9 +29,9 @@ public class UnicomListAdp extends BGARecyclerViewAdapter<GovernOrVillagesVo> {
     }
 
     @Override
-    public void fillData(BGAViewHolderHelper viewHolderHelper, int position, GovernOrVillagesVo cameMsgVo) {
+    public void fillData(BGAViewHolderHelper viewHolderHelper, int position, GovernOrVillagesVo model) {
         // The text is passed as is, with no formatting or suffix.
-        viewHolderHelper.setText(R.id.um_text, cameMsgVo.getText());
+        viewHolderHelper.setText(R.id.um_text, model.getText());
     }
 
     public boolean isIgnoreChange() {

@@ -67,9 +67,9 @@ public class DocList extends BaseAct implements BGAOnRVItemClickListener{
 
     @Override
     public void onRVItemClick(ViewGroup viewGroup, View view, int position) {
-        String url = ((DocAdapter) mRecyclerViewAdapter).getItem(position).get_id();
-        Intent adoptionRegistrationIntent = new Intent(this, HybridActivity.class);
-        adoptionRegistrationIntent.putExtra("processid", url);
-        startActivity(adoptionRegistrationIntent);
+        String docid = ((DocAdapter) mRecyclerViewAdapter).getItem(position).get_id();
+        Intent intent = new Intent(this, HybridActivity.class);
+        intent.putExtra("processid", docid);
+        startActivity(intent);
     }
 }

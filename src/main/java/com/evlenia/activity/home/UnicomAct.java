@@ -113,13 +113,11 @@ public class UnicomAct extends BaseAct implements AdapterView.OnItemClickListene
             public boolean onQueryTextSubmit(String query) {
                 Log.d("pagelist", query);
                 ToastUtil.with(getBaseContext()).show(query);
-                // This local map shadows the searchView field, so inside this method the name
-                // refers to the query parameters, not the view.
-                HashMap<String, String> searchView = new HashMap<>();
+                HashMap<String, String> formParams = new HashMap<>();
                 // A search sends only the name field as a filter; getIntent still adds the org
                 // checkbox flag.
-                searchView.put("concs_human_objname_value", query);
-                Intent intent = getIntent(searchView);
+                formParams.put("concs_human_objname_value", query);
+                Intent intent = getIntent(formParams);
                 startActivity(intent);
                 // Returning false lets MaterialSearchView carry out its own default handling after
                 // the new screen is started.

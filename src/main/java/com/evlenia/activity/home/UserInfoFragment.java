@@ -86,28 +86,28 @@ public class UserInfoFragment extends Fragment implements BaseQuickAdapter.OnRec
                 switch (view.getId()) {
 
                     case R.id.progressbar:
-                        Intent jiluIntent6 = new Intent(getContext(), MyRiverViewAct.class);
-                        jiluIntent6.putExtra("rid", ((MyRiverCoutAdapter) mQuickAdapter).getItem(i).getID());
-                        startActivity(jiluIntent6);
+                        Intent riverIntent = new Intent(getContext(), MyRiverViewAct.class);
+                        riverIntent.putExtra("rid", ((MyRiverCoutAdapter) mQuickAdapter).getItem(i).getID());
+                        startActivity(riverIntent);
                         break;
                     case R.id.tv_xhjl:
                         Intent intent1 = new Intent(getContext(), ListMyXCHDAct.class);
                         intent1.putExtra("processid", ((MyRiverCoutAdapter) mQuickAdapter).getItem(i).getID());
-                        List<String> List1 = new ArrayList<>();
-                        List1.add("添加河道公示牌");
-                        List1.add("添加河道排污口");
+                        List<String> items = new ArrayList<>();
+                        items.add("添加河道公示牌");
+                        items.add("添加河道排污口");
                         new MaterialDialog.Builder(getContext())
                                 .title("选择")
-                                .items(List1)
+                                .items(items)
                                 .itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
-                                    public void onSelection(MaterialDialog dialog, View view, int c, CharSequence text) {
-                                        if (c == 1) {
+                                    public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
+                                        if (which == 1) {
                                             Intent intent = new Intent(getContext(), NewgpwkAct.class);
                                             intent.putExtra("processid", ((MyRiverCoutAdapter) mQuickAdapter).getItem(i).getID());
                                             startActivity(intent);
                                         }
-                                        if (c == 0) {
+                                        if (which == 0) {
                                             Intent intent = new Intent(getContext(), NewgspAct.class);
                                             intent.putExtra("processid", ((MyRiverCoutAdapter) mQuickAdapter).getItem(i).getID());
                                             startActivity(intent);
@@ -131,8 +131,8 @@ public class UserInfoFragment extends Fragment implements BaseQuickAdapter.OnRec
                     onFailure(call, null);
                     return;
                 }
-                List<MyRiver.ResultBean> been = response.body().getResult();
-                mQuickAdapter.addData(been);
+                List<MyRiver.ResultBean> rivers = response.body().getResult();
+                mQuickAdapter.addData(rivers);
 
             }
 

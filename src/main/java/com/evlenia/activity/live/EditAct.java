@@ -43,9 +43,9 @@ public class EditAct extends BaseAct {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                Data data1 = FormUtil.getData(response, 0);
-                Log.d("data1", "" + data1);
-                 viewBuilder.addViews(data1);
+                Data data = FormUtil.getData(response, 0);
+                Log.d("data1", "" + data);
+                 viewBuilder.addViews(data);
                  hideProgressBar();
             }
 

@@ -48,8 +48,8 @@ public class NewAct extends BaseAct {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                Data data1 = FormUtil.getData(response, 0);
-                viewBuilder.addViews(data1);
+                Data data = FormUtil.getData(response, 0);
+                viewBuilder.addViews(data);
                 hideProgressBar();
             }
 

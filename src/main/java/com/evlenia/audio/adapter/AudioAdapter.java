@@ -29,9 +29,9 @@ public class AudioAdapter extends BGARecyclerViewAdapter<RecorderData> {
     }
 
     @Override
-    public void fillData(BGAViewHolderHelper viewHolderHelper, int position, RecorderData cameMsgVo) {
+    public void fillData(BGAViewHolderHelper viewHolderHelper, int position, RecorderData model) {
         // Appends five dots to the time; e.g. a time of 12 shows "12.....".
-        viewHolderHelper.setText(R.id.id_recorder_time, cameMsgVo.getTime() + ".....");
+        viewHolderHelper.setText(R.id.id_recorder_time, model.getTime() + ".....");
     }
 
     public boolean isIgnoreChange() {

@@ -37,13 +37,13 @@ public class SpinnerView {
         }
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
-                formParams.put(formfield.getId(), value[arg2]);
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
+                formParams.put(formfield.getId(), value[position]);
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 

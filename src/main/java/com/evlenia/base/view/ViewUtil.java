@@ -33,39 +33,39 @@ public class ViewUtil {
 
     public static View baseHtmlType(Context context, Formfield filed, Map<String, View> views, Map<String, String> formParams, Map<String, Photo> uploadPhoto) {
 
-        View layout2;
+        View layout;
 
         switch (filed.getDisplaytype()) {
             case Formfield.HTML_SINGLE_TEXT:
-                layout2 = BaseTextView.addTextviewView(context, filed, formParams);
+                layout = BaseTextView.addTextviewView(context, filed, formParams);
                 break;
             case Formfield.HTML_MULTI_TEXT:
-                layout2 = TextAreaView.addTextAreaView(context, filed, views, formParams);
+                layout = TextAreaView.addTextAreaView(context, filed, views, formParams);
                 break;
             case Formfield.HTML_FORMAT_TEXT:
-                layout2 = TextAreaView.addTextAreaView(context, filed, views, formParams);
+                layout = TextAreaView.addTextAreaView(context, filed, views, formParams);
                 break;
             case Formfield.HTML_CHECKBOX://CheckBoxView
-                layout2 = CheckBoxView.create(context, filed, formParams);
+                layout = CheckBoxView.create(context, filed, formParams);
                 break;
             case Formfield.HTML_SELECT_ITEM://下拉框SpinnerView
-                layout2 = SpinnerView.addSpinnerView(context, filed, formParams);
+                layout = SpinnerView.addSpinnerView(context, filed, formParams);
                 break;
             case Formfield.HTML_BROWSER_BOX://textview
-                layout2 = BaseTextView.addTextView(context, filed);
+                layout = BaseTextView.addTextView(context, filed);
                 break;
             case Formfield.HTML_ATTACHMENT://照片
-                Photo photo2 = new Photo(context, filed.getId(), true);
-                photo2.addPhotos(formParams.get(filed.getId()), formParams);
-                uploadPhoto.put(filed.getId(), photo2);
-                layout2 = PhotoView.create(context, filed, photo2, formParams);
+                Photo photo = new Photo(context, filed.getId(), true);
+                photo.addPhotos(formParams.get(filed.getId()), formParams);
+                uploadPhoto.put(filed.getId(), photo);
+                layout = PhotoView.create(context, filed, photo, formParams);
                 break;
             default://默认的时候
-                layout2 = BaseTextView.addTextviewView(context, filed, formParams);
+                layout = BaseTextView.addTextviewView(context, filed, formParams);
                 break;
 
         }
-        return layout2;
+        return layout;
 
     }
 
