@@ -73,7 +73,7 @@ public class GovernOrVillagesListAdp extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final GovernOrVillagesVo info = (GovernOrVillagesVo) governOrVillagesList.get(position);
+        final GovernOrVillagesVo info = governOrVillagesList.get(position);
         holder.governOrVillages_tv.setText(info.getText());
         if (intentTag.equals("2")){
             holder.governOrVillageSelect_checkBox.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public class UnicomPhoneAct extends BaseListAct implements BGAOnRVItemClickListe
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         // which indexes the adapter as built, e.g. with an empty author, entry 0
                         // is the tilte number.
-                        MaterialSimpleListItem item = (MaterialSimpleListItem) adapter.getItem(which);
+                        MaterialSimpleListItem item = adapter.getItem(which);
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_DIAL);
                         // ACTION_DIAL only opens the dialer with the number filled in; the user

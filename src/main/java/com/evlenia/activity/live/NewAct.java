@@ -37,7 +37,7 @@ public class NewAct extends BaseAct {
         String editmode=intent.getStringExtra("editmode");
         String sbsx=intent.getStringExtra("sbsx");
         String sx=intent.getStringExtra("sx");
-        river = (MyRiver.ResultBean)getIntent().getParcelableExtra("river");
+        river = getIntent().getParcelableExtra("river");
         LinearLayout mLayout = (LinearLayout) findViewById(R.id.base);
         viewBuilder=new CreateBuilder(this,mLayout);
         initView(processid,directoryid,editmode,sbsx,sx);

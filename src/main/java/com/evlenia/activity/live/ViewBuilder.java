@@ -99,7 +99,6 @@ public abstract class ViewBuilder {
     }
 
     private void post(){
-        App.getInstance();
         boolean isConnet = App.isConnetNet(context);
         if (isConnet) {
             final MaterialDialog loadingDialog = new MaterialDialog.Builder(context)
@@ -141,7 +140,6 @@ public abstract class ViewBuilder {
      */
     public void workFormSubmitWithOutFinish() {
         formParamsBuild();
-        App.getInstance();
         boolean isConnet = App.isConnetNet(context);
         if (isConnet) {
             final MaterialDialog loadingDialog = new MaterialDialog.Builder(context)
