@@ -37,7 +37,7 @@ public class NewAct extends BaseAct {
         String editmode=intent.getStringExtra("editmode");
         String sbsx=intent.getStringExtra("sbsx");
         String sx=intent.getStringExtra("sx");
-        river = (MyRiver.ResultBean)getIntent().getParcelableExtra("river");
+        river = getIntent().getParcelableExtra("river");
         LinearLayout mLayout = (LinearLayout) findViewById(R.id.base);
         viewBuilder=new CreateBuilder(this,mLayout);
         initView(processid,directoryid,editmode,sbsx,sx);
@@ -48,8 +48,8 @@ public class NewAct extends BaseAct {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                Data data1 = FormUtil.getData(response, 0);
-                viewBuilder.addViews(data1);
+                Data data = FormUtil.getData(response, 0);
+                viewBuilder.addViews(data);
                 hideProgressBar();
             }
 

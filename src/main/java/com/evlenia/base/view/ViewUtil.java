@@ -18,6 +18,7 @@ import com.evlenia.App;
 import com.evlenia.R;
 import com.evlenia.activity.home.SelectPersonAct;
 import com.evlenia.adapter.CommentViewAdapter;
+import com.evlenia.base.config.Constant;
 import com.evlenia.base.utils.Storage;
 import com.evlenia.base.utils.TimeUtil;
 import com.evlenia.model.base.BaseComment;
@@ -32,39 +33,39 @@ public class ViewUtil {
 
     public static View baseHtmlType(Context context, Formfield filed, Map<String, View> views, Map<String, String> formParams, Map<String, Photo> uploadPhoto) {
 
-        View layout2;
+        View layout;
 
         switch (filed.getDisplaytype()) {
-            case 1:
-                layout2 = BaseTextView.addTextviewView(context, filed, formParams);
+            case Formfield.HTML_SINGLE_TEXT:
+                layout = BaseTextView.addTextviewView(context, filed, formParams);
                 break;
-            case 2:
-                layout2 = TextAreaView.addTextAreaView(context, filed, views, formParams);
+            case Formfield.HTML_MULTI_TEXT:
+                layout = TextAreaView.addTextAreaView(context, filed, views, formParams);
                 break;
-            case 3:
-                layout2 = TextAreaView.addTextAreaView(context, filed, views, formParams);
+            case Formfield.HTML_FORMAT_TEXT:
+                layout = TextAreaView.addTextAreaView(context, filed, views, formParams);
                 break;
-            case 4://CheckBoxView
-                layout2 = CheckBoxView.create(context, filed, formParams);
+            case Formfield.HTML_CHECKBOX://CheckBoxView
+                layout = CheckBoxView.create(context, filed, formParams);
                 break;
-            case 5://下拉框SpinnerView
-                layout2 = SpinnerView.addSpinnerView(context, filed, formParams);
+            case Formfield.HTML_SELECT_ITEM://下拉框SpinnerView
+                layout = SpinnerView.addSpinnerView(context, filed, formParams);
                 break;
-            case 6://textview
-                layout2 = BaseTextView.addTextView(context, filed);
+            case Formfield.HTML_BROWSER_BOX://textview
+                layout = BaseTextView.addTextView(context, filed);
                 break;
-            case 7://照片
-                Photo photo2 = new Photo(context, filed.getId(), true);
-                photo2.addPhotos(formParams.get(filed.getId()), formParams);
-                uploadPhoto.put(filed.getId(), photo2);
-                layout2 = PhotoView.create(context, filed, photo2, formParams);
+            case Formfield.HTML_ATTACHMENT://照片
+                Photo photo = new Photo(context, filed.getId(), true);
+                photo.addPhotos(formParams.get(filed.getId()), formParams);
+                uploadPhoto.put(filed.getId(), photo);
+                layout = PhotoView.create(context, filed, photo, formParams);
                 break;
             default://默认的时候
-                layout2 = BaseTextView.addTextviewView(context, filed, formParams);
+                layout = BaseTextView.addTextviewView(context, filed, formParams);
                 break;
 
         }
-        return layout2;
+        return layout;
 
     }
 
@@ -93,7 +94,7 @@ public class ViewUtil {
             public void onClick(View v) {
                 Intent villageSelectIntent = new Intent(context, SelectPersonAct.class);
                 villageSelectIntent.putExtra("formid", formfield.getId());
-                ((Activity) context).startActivityForResult(villageSelectIntent, 12);
+                ((Activity) context).startActivityForResult(villageSelectIntent, Constant.SELECT_PERSONS);
             }
         };
         button.setOnClickListener(selectP);
