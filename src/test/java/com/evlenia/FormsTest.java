@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Server-defined forms: new (H5), edit (H6) and view (G2's screen) records, and the helpers of their fields (H7). */
+/** Server-defined forms: new, edited and viewed records, and the helpers of their fields. */
 public class FormsTest extends AppTest {
     private static final String DAIBAN = "4029c4875a0c0f01015a0c2e3b6c0103";
     private Application app;
@@ -124,7 +124,7 @@ public class FormsTest extends AppTest {
         (viewId == 0 ? item : item.findViewById(viewId)).performClick();
     }
 
-    // ---- H5, H6, G2's screen ----
+    // ---- new, edited and viewed records ----
 
     @Test
     public void newRecordFromHomeTabIsStored() throws Exception {
@@ -222,7 +222,7 @@ public class FormsTest extends AppTest {
         assertEquals("user-0001", read.get("userid").getAsString());
     }
 
-    // ---- H7: the helpers of the fields ----
+    // ---- the helpers of the fields ----
 
     @Test
     public void datePickerFillsTheDateField() throws Exception {

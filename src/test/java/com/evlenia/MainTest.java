@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The main screen and what it opens: tabs and badge (S5), home tab (S6), about (S7), password (S8), 我的 (S9). */
+/** The main screen and what it opens: tabs and badge, home tab, about, password, 我的. */
 @Config(qualifiers = "h1024dp") // tall enough for 我的 to show both rivers
 public class MainTest extends AppTest {
 

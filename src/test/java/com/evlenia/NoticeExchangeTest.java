@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The 信息交流 tab: notices (G1), one opened and read (G2), the exchange feed with likes (J1), a new post (J2). */
+/** The 信息交流 tab: notices, one opened and read, the exchange feed with likes, a new post. */
 @Config(qualifiers = "h1024dp") // tall enough for the feed's rows with their photos
 public class NoticeExchangeTest extends AppTest {
     private ActivityController<MainAct> main;

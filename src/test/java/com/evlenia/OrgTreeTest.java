@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1 contacts, H2 service guides, H3 person picker, H4 org picker: the org tree, its people and documents. */
+/** Contacts, service guides, person picker, org picker: the org tree, its people and documents. */
 public class OrgTreeTest extends AppTest {
 
     /** zhangsan's sub-orgs are the tabs: 东溪镇 (villages 上溪村, 下溪村) and 清溪县 (12 towns). */

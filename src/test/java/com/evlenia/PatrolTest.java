@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Patrol 巡河: my rivers (X1), a patrol with a problem handed on (X2), without one (X3), its track (X4), lists (X5), view (X6). */
+/** Patrol 巡河: my rivers, a patrol with a problem handed on, without one, its track, lists, view. */
 public class PatrolTest extends AppTest {
     private static final String UP = "4029c48754bcd0350154cbae9a682318";
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -139,7 +139,7 @@ public class PatrolTest extends AppTest {
         }
     }
 
-    // ---- X1 ----
+    // ---- my rivers ----
 
     @Test
     public void myRiversOpenThePatrolScreen() throws Exception { // their progress is MainTest's (我的 draws the same rows)
@@ -166,7 +166,7 @@ public class PatrolTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // ---- X2 and its rules ----
+    // ---- a patrol with a problem handed on, and its rules ----
 
     @Test
     public void problemPatrolIsStoredWithPhotoAudioAndPlaceThenReportedUp() throws Exception {
@@ -252,7 +252,7 @@ public class PatrolTest extends AppTest {
         assertFalse(act.isFinishing());
     }
 
-    // ---- X3, X4 ----
+    // ---- a patrol without a problem, its track ----
 
     @Test
     public void noProblemPatrolIsStoredWithItsPlace() throws Exception {
@@ -282,7 +282,7 @@ public class PatrolTest extends AppTest {
         assertEquals("120.3,29.2", point.get("c").getAsString());
     }
 
-    // ---- X5 and the river filter ----
+    // ---- the patrol lists and the river filter ----
 
     private static List<String> rivers(BaseListFragment2<?> list) {
         List<String> names = new ArrayList<>();
@@ -335,7 +335,7 @@ public class PatrolTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // ---- X6 ----
+    // ---- the patrol view ----
 
     /** 我的 → 巡河记录 → the patrol of 2025-05-18: its view. */
     private ViewXCHDActBak patrolView(MainAct main) throws Exception {

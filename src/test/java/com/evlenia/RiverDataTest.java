@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** River data 河道资料: the river list (Z1), a river's dossier (Z2) and its water quality (Z3). */
+/** River data 河道资料: the river list, a river's dossier and its water quality. */
 public class RiverDataTest extends AppTest {
 
     @Before
@@ -98,7 +98,7 @@ public class RiverDataTest extends AppTest {
         ((ViewGroup) ((ViewGroup) bar).getChildAt(0)).getChildAt(i).performClick();
     }
 
-    // ---- Z1 ----
+    // ---- the river list ----
 
     @Test
     public void riverListFromTheHomeTabOpensTheRiversDossier() throws Exception {
@@ -161,7 +161,7 @@ public class RiverDataTest extends AppTest {
         assertEquals("下溪", ((TextView) river.findViewById(R.id.base_field)).getText().toString());
     }
 
-    // ---- Z2 ----
+    // ---- a river's dossier ----
 
     @Test
     public void dossierShowsTheRiverItsSectionsAndOpensItsPolicyFile() throws Exception {
@@ -242,7 +242,7 @@ public class RiverDataTest extends AppTest {
         idleUntilAnswered();
     }
 
-    // ---- Z3 ----
+    // ---- its water quality ----
 
     @Test
     public void waterQualityShowsEachPointsIndicatorsAndTheirChart() throws Exception {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** V1 a public sign and V2 an outfall for a river, from 我的's river row (extra processid = the river). */
+/** A public sign and an outfall for a river, from 我的's river row (extra processid = the river). */
 public class SignOutfallTest extends AppTest {
     private static final String RIVER = "river-001";
 
@@ -132,7 +132,7 @@ public class SignOutfallTest extends AppTest {
         submit(screen);
         idleUntil(screen::isFinishing);
 
-        // the river's dossier (Z2) lists it under 排污口
+        // the river's dossier lists it under 排污口
         Intent dossier = new Intent(RuntimeEnvironment.getApplication(), ViewZiLiaoAct.class);
         dossier.putExtra("processid", RIVER);
         RecyclerView list = Robolectric.buildActivity(ViewZiLiaoAct.class, dossier).setup().get()

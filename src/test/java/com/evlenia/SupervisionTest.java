@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Supervision 督导: a new record (D1), the lists mine / all (D2), one record with its 督办 / 督查 orders (D3). */
+/** Supervision 督导: a new record, the lists mine / all, one record with its 督办 / 督查 orders. */
 public class SupervisionTest extends AppTest {
     private MainAct main;
 
@@ -86,7 +86,7 @@ public class SupervisionTest extends AppTest {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    // ---- D1 ----
+    // ---- a new record ----
 
     @Test
     public void newSupervisionFromTheHomeTabIsStoredWithRiverProblemsTextMediaAndPlace() throws Exception {
@@ -154,7 +154,7 @@ public class SupervisionTest extends AppTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(act).getNextStartedActivityForResult().intent.getAction());
     }
 
-    // ---- D2 ----
+    // ---- the lists mine / all ----
 
     /** Opens the lists from the home tab; returns them, mine and all, once both have loaded. */
     private RecyclerView[] lists() throws Exception {
@@ -190,7 +190,7 @@ public class SupervisionTest extends AppTest {
         assertEquals(R.drawable.abs_pic, shadowOf(reusedImage.getDrawable()).getCreatedFromResId());
     }
 
-    // ---- D3 ----
+    // ---- one record with its orders ----
 
     private static ViewDuDaoAct view(Intent open) {
         return Robolectric.buildActivity(ViewDuDaoAct.class, open).setup().get();

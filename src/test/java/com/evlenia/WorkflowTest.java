@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The 已办待办 tab: W1 to-do items, W2 handling one, W3 finished items, W4 viewing one. zhangsan has four items to
+ * The 已办待办 tab: to-do items, handling one, finished items, viewing one. zhangsan has four items to
  * do (a 督办单, a 督查单, a complaint, a patrol problem) and one done; lisi's item is not his.
  */
 public class WorkflowTest extends AppTest {
