@@ -13,7 +13,7 @@ public class ListEvent {
     public static final int FLOW_FINISHED=3;
     public static final int SELECT_P=4;
     private int type;
-    private List<ListItem> listItems = new ArrayList<>();;
+    private List<ListItem> listItems = new ArrayList<>();
 
     public ListEvent(int type) {
         this.type = type;

@@ -3,17 +3,17 @@ package com.evlenia.events;
 import com.evlenia.model.base.MyRank;
 
 public class MyRankEvent {
-    private MyRank myRnak;
+    private MyRank myRank;
 
-    public MyRankEvent(MyRank myRnak) {
-        this.myRnak = myRnak;
+    public MyRankEvent(MyRank myRank) {
+        this.myRank = myRank;
     }
 
-    public MyRank getMyRnak() {
-        return myRnak;
+    public MyRank getMyRank() {
+        return myRank;
     }
 
-    public void setMyRnak(MyRank myRnak) {
-        this.myRnak = myRnak;
+    public void setMyRank(MyRank myRank) {
+        this.myRank = myRank;
     }
 }

@@ -6,23 +6,23 @@ public class PageEvent {
     public static final int NODATA=3;
     private int type=FIRST;
     private int which;
-    private Object lsitRank;
+    private Object data;
 
-    public Object getLsitRank() {
-        return lsitRank;
+    public Object getData() {
+        return data;
     }
 
-    public void setLsitRank(Object lsitRank) {
-        this.lsitRank = lsitRank;
+    public void setData(Object data) {
+        this.data = data;
     }
 
 
-    public PageEvent(Object lsitRank) {
-        this.lsitRank = lsitRank;
+    public PageEvent(Object data) {
+        this.data = data;
     }
 
-    public PageEvent(Object lsitRank, int type, int which) {
-        this.lsitRank = lsitRank;
+    public PageEvent(Object data, int type, int which) {
+        this.data = data;
         this.type = type;
         this.which = which;
     }
@@ -35,7 +35,7 @@ public class PageEvent {
         return new PageEvent(obj, MORE, which);
     }
 
-    public static PageEvent nodate(Object obj, int which) {
+    public static PageEvent noData(Object obj, int which) {
         return new PageEvent(obj, NODATA, which);
     }
 
@@ -60,7 +60,7 @@ public class PageEvent {
         return "PageEvent{" +
                 "type=" + type +
                 ", which=" + which +
-                ", lsitRank=" + lsitRank +
+                ", data=" + data +
                 '}';
     }
 }

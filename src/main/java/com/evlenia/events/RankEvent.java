@@ -5,18 +5,18 @@ import com.evlenia.model.base.Rank;
 import java.util.List;
 
 public class RankEvent {
-    private List<Rank> lsitRank;
+    private List<Rank> rankList;
 
-    public List<Rank> getLsitRank() {
-        return lsitRank;
+    public List<Rank> getRankList() {
+        return rankList;
     }
 
-    public void setLsitRank(List<Rank> lsitRank) {
-        this.lsitRank = lsitRank;
+    public void setRankList(List<Rank> rankList) {
+        this.rankList = rankList;
     }
 
 
-    public RankEvent(List<Rank> lsitRank) {
-        this.lsitRank = lsitRank;
+    public RankEvent(List<Rank> rankList) {
+        this.rankList = rankList;
     }
 }

@@ -41,7 +41,7 @@ public class RankListAct extends BaseAct {
     }
 @Subscribe(threadMode = ThreadMode.MAIN)
 public void rload(RankEvent event){
-    mRecyclerViewAdapter.setDatas(event.getLsitRank());
+    mRecyclerViewAdapter.setDatas(event.getRankList());
     mRecyclerViewAdapter.notifyDataSetChanged();
 }
 
