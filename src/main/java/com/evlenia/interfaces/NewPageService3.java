@@ -33,11 +33,11 @@ public class NewPageService3<T> {
     }
     public Observable init(){
         start = 0;
-        return getPageDate();
+        return getPageData();
     }
     public Observable more(){
         start ++;
-        return getPageDate();
+        return getPageData();
     }
 
 
@@ -94,7 +94,7 @@ public class NewPageService3<T> {
     }
 
 
-    public Observable getPageDate() {
+    public Observable getPageData() {
         Observable observable = Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {

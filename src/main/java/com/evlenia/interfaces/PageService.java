@@ -43,22 +43,22 @@ public class PageService {
 
     public static void init(Map<String, String> formParams, String[] data, final OnLoadCompleteListener<List<ListItem>> onLoadComplete, String url) {
         start = 0;
-        getPageDate(formParams, data, onLoadComplete, url);
+        getPageData(formParams, data, onLoadComplete, url);
     }
 
     public static void more(Map<String, String> formParams, String[] data, final OnLoadCompleteListener<List<ListItem>> onLoadComplete, String url) {
         start++;
-        getPageDate(formParams, data, onLoadComplete, url);
+        getPageData(formParams, data, onLoadComplete, url);
     }
 
 
     static void page(Map<String, String> formParams, String reportid, String[] data, final OnLoadCompleteListener<List<ListItem>> onLoadComplete) {
 
         String url = String.format("http://server.example:8089/reportdata.do?&isnew=null&action=search&reportid=%s&savedqueryid=&isjson=1&pagesize=%d", reportid, PAGE_SIZE);
-        getPageDate(formParams, data, onLoadComplete, url);
+        getPageData(formParams, data, onLoadComplete, url);
     }
 
-    private static void getPageDate(Map<String, String> formParams, String[] data, final OnLoadCompleteListener<List<ListItem>> onLoadComplete, String url) {
+    private static void getPageData(Map<String, String> formParams, String[] data, final OnLoadCompleteListener<List<ListItem>> onLoadComplete, String url) {
 
         FormBody.Builder builder = new FormBody.Builder()
                 .add("start", String.valueOf(start * PAGE_SIZE))
