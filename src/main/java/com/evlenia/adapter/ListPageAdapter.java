@@ -36,7 +36,7 @@ public class ListPageAdapter extends BaseQuickAdapter<ListItem> {
             Glide.clear(mImageView);
             mImageView.setImageDrawable(null);
         }
-        viewHolderHelper.setText(R.id.tv_title, model.getTilte())
+        viewHolderHelper.setText(R.id.tv_title, model.getTitle())
                 .setText(R.id.tv_create_time, model.getTime())
                 .setText(R.id.tv_author, model.getAuthor())
                 .setText(R.id.tv_area, model.getArea());

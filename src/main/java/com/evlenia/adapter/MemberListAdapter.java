@@ -82,7 +82,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Me
             holder.abs_img.setVisibility(View.GONE);
         }
 
-        holder.tv_title.setText(member.getTilte());
+        holder.tv_title.setText(member.getTitle());
         holder.tv_create_time.setText(member.getTime());
         holder.tv_author.setText(member.getAuthor());
         holder.tv_area.setText(member.getArea());

@@ -26,7 +26,7 @@ public class PhoneAdapter extends BGARecyclerViewAdapter<ListItem> {
         viewHolderHelper.setText( R.id.unicom_name_tv,model.getProcessid())
                 .setText( R.id.unicom_station_tv,model.getArea())
                 .setText( R.id.unicom_phone_tv,model.getAuthor())
-                .setText( R.id.unicom_phone1_tv,model.getTilte())
+                .setText( R.id.unicom_phone1_tv,model.getTitle())
                 .setText( R.id.unicom_phone2_tv,model.getTime())
         ;
 

@@ -50,9 +50,9 @@ public class UnicomPhoneAct extends BaseListAct implements BGAOnRVItemClickListe
                     .build());
         }
 
-        if (item.getTilte().length() > 0) {
+        if (item.getTitle().length() > 0) {
             adapter.add(new MaterialSimpleListItem.Builder(this)
-                    .content(item.getTilte())
+                    .content(item.getTitle())
                     .icon(R.drawable.ico_phone)
                     .build());
         }

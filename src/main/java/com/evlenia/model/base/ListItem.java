@@ -59,7 +59,7 @@ public class ListItem {
         return datas.get(4);
     }
 
-    public String getTilte() {
+    public String getTitle() {
         return datas.get(0);
     }
 
