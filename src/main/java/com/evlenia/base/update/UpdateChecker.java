@@ -58,8 +58,8 @@ public class UpdateChecker{
     }
 
     private void checkForUpdates(String url) {
-        ASyncCheck qiandaoAsy = new ASyncCheck(mContext,url);
-        qiandaoAsy.execute(mHandler);
+        ASyncCheck asyncCheck = new ASyncCheck(mContext,url);
+        asyncCheck.execute(mHandler);
     }
 
     private void execute(String content,String apkUrl) {
