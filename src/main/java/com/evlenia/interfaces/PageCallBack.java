@@ -59,8 +59,8 @@ public class PageCallBack {
 
                     }
                     try {
-                        String otherpost = jsonObject.getString("zhaopian");
-                        itemdatas.add(otherpost);
+                        String zhaopian = jsonObject.getString("zhaopian");
+                        itemdatas.add(zhaopian);
                     } catch (Exception e) {
 
                     }
