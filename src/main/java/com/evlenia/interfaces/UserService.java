@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.socks.library.KLog;
+import com.evlenia.activity.home.MainAct;
 import com.evlenia.base.utils.FormUtil;
 import com.evlenia.base.utils.Storage;
 import com.evlenia.base.utils.ToastUtil;
@@ -167,7 +168,7 @@ public class UserService {
                 try {
                     PageEvent event = new PageEvent(null);
                     event.setType(response.body().getTotalCount());
-                    event.setWhich(119);
+                    event.setWhich(MainAct.WHICH);
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                 }
