@@ -19,6 +19,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 import com.evlenia.R;
 import com.evlenia.activity.base.RecycleViewDivider;
 import com.evlenia.base.utils.ToastUtil;
+import com.evlenia.events.PageEvent;
 import com.evlenia.interfaces.NewPageService3;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public class BaseListFragment2<T> extends RxFragment implements BaseQuickAdapter
     private String mTitle;
     protected Observer b加载页面;
     protected NewPageService3 page = null;
-    private int pageevent = 1;
+    private int pageevent = PageEvent.FIRST;
     protected SwipeRefreshLayout mSwipeRefreshLayout;
     protected RecyclerView mRecyclerView;
     protected BaseQuickAdapter<T> mQuickAdapter;
@@ -47,9 +48,9 @@ public class BaseListFragment2<T> extends RxFragment implements BaseQuickAdapter
     public BaseListFragment2() {
     }
 
-    public BaseListFragment2(String title, HashMap<String, String> formParams1) {
+    public BaseListFragment2(String title, HashMap<String, String> formParams) {
         this.title = title;
-        this.formParams = formParams1;
+        this.formParams = formParams;
 
     }
 
@@ -78,7 +79,7 @@ public class BaseListFragment2<T> extends RxFragment implements BaseQuickAdapter
         mRecyclerView.setAdapter(mQuickAdapter);
         mQuickAdapter.setOnLoadMoreListener(this);
         mQuickAdapter.setOnRecyclerViewItemClickListener(this);
-        mQuickAdapter.openLoadMore(20, true);
+        mQuickAdapter.openLoadMore(NewPageService3.pageSize, true);
         ButterKnife.bind(this, v);
 
         return v;
@@ -108,7 +109,7 @@ public class BaseListFragment2<T> extends RxFragment implements BaseQuickAdapter
      */
     @Override
     public void onRefresh() {
-        pageevent = 1;
+        pageevent = PageEvent.FIRST;
         page.init().compose(this.bindToLifecycle())
                 .subscribe(b加载页面);
     }
@@ -118,7 +119,7 @@ public class BaseListFragment2<T> extends RxFragment implements BaseQuickAdapter
      */
     @Override
     public void onLoadMoreRequested() {
-        pageevent = 2;
+        pageevent = PageEvent.MORE;
         page.more().compose(this.bindToLifecycle())
                 .subscribe(b加载页面);
     }
@@ -140,10 +141,10 @@ public class BaseListFragment2<T> extends RxFragment implements BaseQuickAdapter
      */
     public void rload(List<T> list) {
         switch (pageevent) {
-            case 1:
+            case PageEvent.FIRST:
                 mQuickAdapter.setNewData(list);
                 break;
-            case 2:
+            case PageEvent.MORE:
                 if (list.size() == 0)
                     mQuickAdapter.notifyDataChangedAfterLoadMore(false);
                 else

@@ -19,6 +19,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 import com.evlenia.R;
 import com.evlenia.activity.base.RecycleViewDivider;
 import com.evlenia.base.utils.ToastUtil;
+import com.evlenia.events.PageEvent;
 import com.evlenia.interfaces.NewPageService3;
 
 import java.util.HashMap;
@@ -36,7 +37,7 @@ import rx.Observer;
     protected int ids;
     protected Observer b加载页面;
     protected NewPageService3 page = null;
-    private int pageevent = 1;
+    private int pageevent = PageEvent.FIRST;
     protected SwipeRefreshLayout mSwipeRefreshLayout;
     protected RecyclerView mRecyclerView;
     protected BaseQuickAdapter<T> mQuickAdapter;
@@ -48,9 +49,9 @@ import rx.Observer;
     public BaseListFragment3() {
     }
 
-    public BaseListFragment3(String title, HashMap<String, String> formParams1) {
+    public BaseListFragment3(String title, HashMap<String, String> formParams) {
         this.title = title;
-        this.formParams = formParams1;
+        this.formParams = formParams;
 
     }
 
@@ -105,7 +106,7 @@ import rx.Observer;
      * 刷新事件
      */
     @Override public void onRefresh() {
-        pageevent = 1;
+        pageevent = PageEvent.FIRST;
         page.init().compose(this.bindToLifecycle()).subscribe(b加载页面);
     }
 
@@ -113,7 +114,7 @@ import rx.Observer;
      * 加载更多
      */
     @Override public void onLoadMoreRequested() {
-        pageevent = 2;
+        pageevent = PageEvent.MORE;
         page.more().compose(this.bindToLifecycle()).subscribe(b加载页面);
     }
 
@@ -132,10 +133,10 @@ import rx.Observer;
      */
     public void rload(List<T> list) {
         switch (pageevent) {
-            case 1:
+            case PageEvent.FIRST:
                 mQuickAdapter.setNewData(list);
                 break;
-            case 2:
+            case PageEvent.MORE:
                 if (list.size() == 0) mQuickAdapter.notifyDataChangedAfterLoadMore(false);
                 else mQuickAdapter.notifyDataChangedAfterLoadMore(list, true);
                 break;
