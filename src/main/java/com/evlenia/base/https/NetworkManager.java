@@ -31,7 +31,7 @@ public class NetworkManager {
     private NetworkManager() {
         client = new OkHttpClient.Builder()
                 .cookieJar(new SessionCookieJar())
-                .addInterceptor(new LoggingInterceptor())
+                .addInterceptor(new ReloginInterceptor())
                 .build();
     }
 

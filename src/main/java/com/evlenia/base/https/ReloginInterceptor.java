@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class LoggingInterceptor implements Interceptor {
+public class ReloginInterceptor implements Interceptor {
     @Override public okhttp3.Response intercept(Chain chain) throws IOException
     {
         okhttp3.Request orginalRequest= chain.request();
