@@ -14,23 +14,23 @@ import okhttp3.Response;
 public class ReloginInterceptor implements Interceptor {
     @Override public okhttp3.Response intercept(Chain chain) throws IOException
     {
-        okhttp3.Request orginalRequest= chain.request();
+        okhttp3.Request originalRequest= chain.request();
 
-        Response orginalResponse= chain.proceed(orginalRequest);
+        Response originalResponse= chain.proceed(originalRequest);
 
         // redirected to the index page: log in again and retry the original request
-        if(orginalResponse.request().url().toString().indexOf("/index.htm")>-1){
+        if(originalResponse.request().url().toString().indexOf("/index.htm")>-1){
             Log.i("login","国企 。。。。。。。。。。。。。。。。。。。。。。。");
-            orginalResponse.close();
-            Request newRequst=getLoginRequest();
-            okhttp3.Response loginResponse=chain.proceed(newRequst);
+            originalResponse.close();
+            Request loginRequest=getLoginRequest();
+            okhttp3.Response loginResponse=chain.proceed(loginRequest);
             String r=loginResponse.body().string();
             Log.i("relogin body",r);
             loginResponse.body().close();
             // the first reply is closed: ask again (after a failed login this is the index page again)
-            orginalResponse = chain.proceed(orginalRequest);
+            originalResponse = chain.proceed(originalRequest);
         }
-        return orginalResponse;
+        return originalResponse;
     }
 
     private Request getLoginRequest() {
