@@ -110,9 +110,9 @@ public class FormUtil {
         Elements files = doc.select("a[href*=filedownload]");
         Map<String, String> tempFiles=new ArrayMap<>();
         for (Element ele : files) {
-            String herf=ele.attr("href");
-            String id=herf.substring(0,herf.indexOf("&")).replace("/filedownload.do?attachid=","");
-            formparams.put(id,herf+"&filename="+ele.text());
+            String href=ele.attr("href");
+            String id=href.substring(0,href.indexOf("&")).replace("/filedownload.do?attachid=","");
+            formparams.put(id,href+"&filename="+ele.text());
         }
         Log.d(TAG,tempFiles.toString());
         formparams.putAll(tempFiles);
