@@ -62,10 +62,10 @@ public interface Api {
 
 
     @GET("/ext/Wp")
-    Observable<Wfprocess> getFinishWokFlow();
+    Observable<Wfprocess> getFinishWorkFlow();
 
     @GET("/ext/com.cinsea.mobile.ext.WfprocessAction?action=getwfprocesslist&page=1&start=0&limit=100")
-    Observable<Wfprocess> getTodoWokFlow();
+    Observable<Wfprocess> getTodoWorkFlow();
 
 
     @GET("/ext/Hzdd?action=getdubanlist")
@@ -148,7 +148,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("/document.do?action=getdocs")
-    Call<DocumentList>  getdocs(@Field("start")int start,@Field("limit")int limit, @Field("dowid")String formtitle);
+    Call<DocumentList>  getdocs(@Field("start")int start,@Field("limit")int limit, @Field("dowid")String dowid);
 
     /*
      * 按组织查询人员列表
@@ -165,7 +165,7 @@ public interface Api {
     Observable<UploadgspBack> uploadgsp( @Body Uploadgsp uploadgsp );
 
     @POST("http://river.example//ZhswRiver/river/saveoutfall")
-    Observable<UploadgspBack> saveoutfall( @Body Outfall2 hdzl );
+    Observable<UploadgspBack> saveoutfall( @Body Outfall2 outfall );
 
     @GET("/static/action/Tousu?action=getinfo")
     Call<Tousu>  tousugetinfo(@Query(value = "fromid") String fromid);
@@ -186,6 +186,6 @@ public interface Api {
     Observable<Hdzl>  getRiverList(@Query(value = "riverid") String riverid);
 
     @GET("/ext/RiverAction?action=mylist&start=0&count=20")
-    Observable<Hdzl>  getRiverylist(@Query(value = "riverid") String riverid);
+    Observable<Hdzl>  getMyRiverList(@Query(value = "riverid") String riverid);
 
 }

@@ -73,7 +73,7 @@ public class FinshFragment extends RxFragment implements BaseQuickAdapter.OnRecy
 
     public void initView() {
         ApiService.createWithRxAndJson()
-                .getFinishWokFlow()
+                .getFinishWorkFlow()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Wfprocess>bindToLifecycle())

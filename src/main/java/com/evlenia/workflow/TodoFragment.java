@@ -86,7 +86,7 @@ public class TodoFragment extends RxFragment implements BaseQuickAdapter.OnRecyc
     }
 
     public void initView(){
-        ApiService.createWithRxAndJson().getTodoWokFlow()
+        ApiService.createWithRxAndJson().getTodoWorkFlow()
                 .subscribeOn(Schedulers.io())  // 后台线程中
                 .observeOn(AndroidSchedulers.mainThread())//主线程中执行
                 .compose(this.<Wfprocess>bindToLifecycle())//使用RxLifecycle控制Observable的生命周期
