@@ -22,7 +22,7 @@ import com.evlenia.activity.home.MainAct;
 import com.evlenia.base.utils.ToastUtil;
 import com.evlenia.interfaces.ApiService;
 import com.evlenia.workflow.adapter.WorkListAdapter;
-import com.evlenia.workflow.model.Cu5df2u529eu5206u7ec4;
+import com.evlenia.workflow.model.C已办分组;
 import com.evlenia.workflow.model.Wfprocess;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class FinshFragment extends RxFragment implements BaseQuickAdapter.OnRecy
                     public void onNext(Wfprocess wfprocess) {
                         loading.setVisibility(View.GONE);
                         List<Wfprocess.ResultEntity> tempdata = wfprocess.getResult();
-                        List<Cu5df2u529eu5206u7ec4> list = getC待办分组(tempdata);
+                        List<C已办分组> list = getC待办分组(tempdata);
 
                         mRecyclerViewAdapter = new WorkListAdapter(getContext(), R.layout.page_view_item, R.layout.def_section_head, list);
                         mRecyclerViewAdapter.setOnRecyclerViewItemClickListener(FinshFragment.this);
@@ -104,28 +104,28 @@ public class FinshFragment extends RxFragment implements BaseQuickAdapter.OnRecy
     }
 
     @NonNull
-    public List<Cu5df2u529eu5206u7ec4> getC待办分组(List<Wfprocess.ResultEntity> tempdata) {
-        List<Cu5df2u529eu5206u7ec4> list = new ArrayList<>();
-        List<Cu5df2u529eu5206u7ec4> list1 = new ArrayList<>();
-        List<Cu5df2u529eu5206u7ec4> list2 = new ArrayList<>();
-        List<Cu5df2u529eu5206u7ec4> list3 = new ArrayList<>();
-        List<Cu5df2u529eu5206u7ec4> list4 = new ArrayList<>();
+    public List<C已办分组> getC待办分组(List<Wfprocess.ResultEntity> tempdata) {
+        List<C已办分组> list = new ArrayList<>();
+        List<C已办分组> list1 = new ArrayList<>();
+        List<C已办分组> list2 = new ArrayList<>();
+        List<C已办分组> list3 = new ArrayList<>();
+        List<C已办分组> list4 = new ArrayList<>();
         int count = 0;
         if (tempdata != null && !tempdata.isEmpty()) {
             for (Wfprocess.ResultEntity entity : tempdata) {
                 count++;
                 switch (entity.getDowname()) {
                     case "督办单":
-                        list1.add(new Cu5df2u529eu5206u7ec4(entity));
+                        list1.add(new C已办分组(entity));
                         break;
                     case "督查单":
-                        list2.add(new Cu5df2u529eu5206u7ec4(entity));
+                        list2.add(new C已办分组(entity));
                         break;
                     case "公众投诉":
-                        list3.add(new Cu5df2u529eu5206u7ec4(entity));
+                        list3.add(new C已办分组(entity));
                         break;
                     default:
-                        list4.add(new Cu5df2u529eu5206u7ec4(entity));
+                        list4.add(new C已办分组(entity));
                         break;
                 }
 
@@ -133,19 +133,19 @@ public class FinshFragment extends RxFragment implements BaseQuickAdapter.OnRecy
 
         }
         if (list1.size() > 0) {
-            list1.add(0, new Cu5df2u529eu5206u7ec4(true, "督办单"));
+            list1.add(0, new C已办分组(true, "督办单"));
             list.addAll(list1);
         }
         if (list2.size() > 0) {
-            list2.add(0, new Cu5df2u529eu5206u7ec4(true, "督查单"));
+            list2.add(0, new C已办分组(true, "督查单"));
             list.addAll(list2);
         }
         if (list3.size() > 0) {
-            list3.add(0, new Cu5df2u529eu5206u7ec4(true, "公众投诉"));
+            list3.add(0, new C已办分组(true, "公众投诉"));
             list.addAll(list3);
         }
         if (list4.size() > 0) {
-            list4.add(0, new Cu5df2u529eu5206u7ec4(true, "问题处理"));
+            list4.add(0, new C已办分组(true, "问题处理"));
             list.addAll(list4);
         }
         return list;
@@ -170,7 +170,7 @@ public class FinshFragment extends RxFragment implements BaseQuickAdapter.OnRecy
     @Override
     public void onItemClick(View view, int position) {
 
-        Cu5df2u529eu5206u7ec4 item = (Cu5df2u529eu5206u7ec4) mRecyclerViewAdapter.getItem(position);
+        C已办分组 item = (C已办分组) mRecyclerViewAdapter.getItem(position);
         String processid = item.t.getProcessid();
         Intent intent = new Intent(getContext(), ViewProcessAct.class);
         intent.putExtra("processid", processid);

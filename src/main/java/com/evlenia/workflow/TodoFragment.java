@@ -30,7 +30,7 @@ import com.evlenia.activity.home.MainAct;
 import com.evlenia.base.utils.ToastUtil;
 import com.evlenia.interfaces.ApiService;
 import com.evlenia.workflow.adapter.WorkListAdapter;
-import com.evlenia.workflow.model.Cu5df2u529eu5206u7ec4;
+import com.evlenia.workflow.model.C已办分组;
 import com.evlenia.workflow.model.Wfprocess;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class TodoFragment extends RxFragment implements BaseQuickAdapter.OnRecyc
                 // Grouping also updates the tab badge as a side effect. The result interleaves
                 // header rows and item rows, which the adapter renders with the two layouts passed
                 // below.
-                List<Cu5df2u529eu5206u7ec4> list=getC已办分组(tempdata);
+                List<C已办分组> list=getC已办分组(tempdata);
                 mRecyclerViewAdapter = new WorkListAdapter(getContext(), R.layout.page_view_item, R.layout.def_section_head, list);
                 mRecyclerViewAdapter.setOnRecyclerViewItemClickListener(TodoFragment.this);
                 mRecyclerView.setAdapter(mRecyclerViewAdapter);
@@ -140,12 +140,12 @@ public class TodoFragment extends RxFragment implements BaseQuickAdapter.OnRecyc
     }
 
     @NonNull
-    public List<Cu5df2u529eu5206u7ec4> getC已办分组(List<Wfprocess.ResultEntity> tempdata) {
-        List<Cu5df2u529eu5206u7ec4> list=new ArrayList<>();
-        List<Cu5df2u529eu5206u7ec4> list1 = new ArrayList();  //督办单
-        List<Cu5df2u529eu5206u7ec4> list2 = new ArrayList();  //督查单
-        List<Cu5df2u529eu5206u7ec4> list3 = new ArrayList();  //公众投诉
-        List<Cu5df2u529eu5206u7ec4> list4 = new ArrayList();  //问题处理
+    public List<C已办分组> getC已办分组(List<Wfprocess.ResultEntity> tempdata) {
+        List<C已办分组> list=new ArrayList<>();
+        List<C已办分组> list1 = new ArrayList();  //督办单
+        List<C已办分组> list2 = new ArrayList();  //督查单
+        List<C已办分组> list3 = new ArrayList();  //公众投诉
+        List<C已办分组> list4 = new ArrayList();  //问题处理
         int count=0;
         //还是遍历，生成按类型分组的数据
         if (tempdata != null && !tempdata.isEmpty()) {
@@ -156,18 +156,18 @@ public class TodoFragment extends RxFragment implements BaseQuickAdapter.OnRecyc
                     count++;
                     switch (entity.getDowname()){
                         case "督办单":
-                            list1.add(new Cu5df2u529eu5206u7ec4(entity));
+                            list1.add(new C已办分组(entity));
                             break;
                         case "督查单":
-                            list2.add(new Cu5df2u529eu5206u7ec4(entity));
+                            list2.add(new C已办分组(entity));
                             break;
                         case "公众投诉":
-                            list3.add(new Cu5df2u529eu5206u7ec4(entity));
+                            list3.add(new C已办分组(entity));
                             break;
                         // Any downame that matches none of the three labels above falls into the
                         // 问题处理 group.
                         default:
-                            list4.add(new Cu5df2u529eu5206u7ec4(entity));
+                            list4.add(new C已办分组(entity));
                             break;
                     }
                 }
@@ -179,20 +179,20 @@ public class TodoFragment extends RxFragment implements BaseQuickAdapter.OnRecyc
         // five rows (督办单 header, two items, 问题处理 header, one item) and a badge count of 3. Empty
         // groups add no header.
         if (list1.size() > 0) {//"督办单";
-            list1.add(0, new Cu5df2u529eu5206u7ec4(true, "督办单"));
+            list1.add(0, new C已办分组(true, "督办单"));
             list.addAll(list1);
         }
         if (list2.size() > 0) {//"督查单";
-            list2.add(0, new Cu5df2u529eu5206u7ec4(true, "督查单"));
+            list2.add(0, new C已办分组(true, "督查单"));
             list.addAll(list2);
         }
         if (list3.size() > 0) {//"公众投诉";
-            list3.add(0, new Cu5df2u529eu5206u7ec4(true, "公众投诉"));
+            list3.add(0, new C已办分组(true, "公众投诉"));
             list.addAll(list3);
         }
 
         if (list4.size() > 0) {//"问题处理";
-            list4.add(0, new Cu5df2u529eu5206u7ec4(true, "问题处理"));
+            list4.add(0, new C已办分组(true, "问题处理"));
             list.addAll(list4);
         }
 
@@ -205,7 +205,7 @@ public class TodoFragment extends RxFragment implements BaseQuickAdapter.OnRecyc
         try {
             // Looks up the tapped row's entity and passes only its processid on. Any exception
             // here is swallowed, so the tap then does nothing.
-            String processid= ((Cu5df2u529eu5206u7ec4)mRecyclerViewAdapter.getItem(position)).t.getProcessid();
+            String processid= ((C已办分组)mRecyclerViewAdapter.getItem(position)).t.getProcessid();
             Intent intent = new Intent(getContext(), WfprocessAct.class);
             intent.putExtra("processid",processid);
             startActivity(intent);
