@@ -170,7 +170,7 @@ public class FinshFragment extends RxFragment implements BaseQuickAdapter.OnRecy
     @Override
     public void onItemClick(View view, int position) {
 
-        C已办分组 item = (C已办分组) mRecyclerViewAdapter.getItem(position);
+        C已办分组 item = mRecyclerViewAdapter.getItem(position);
         String processid = item.t.getProcessid();
         Intent intent = new Intent(getContext(), ViewProcessAct.class);
         intent.putExtra("processid", processid);

@@ -205,7 +205,7 @@ public class TodoFragment extends RxFragment implements BaseQuickAdapter.OnRecyc
         try {
             // Looks up the tapped row's entity and passes only its processid on. Any exception
             // here is swallowed, so the tap then does nothing.
-            String processid= ((C已办分组)mRecyclerViewAdapter.getItem(position)).t.getProcessid();
+            String processid= mRecyclerViewAdapter.getItem(position).t.getProcessid();
             Intent intent = new Intent(getContext(), WfprocessAct.class);
             intent.putExtra("processid",processid);
             startActivity(intent);

@@ -83,13 +83,13 @@ public class ViewProcessAct extends BaseAct {
                         onFailure(call, new HttpException(response));
                         return;
                     }
-                    formData =FormUtil.getData((Response<String>) response,0);
+                    formData =FormUtil.getData(response,0);
                     // The second-step id is stored in the form params under the form id plus
                     // "_fromid". For form id "ut_tousu" the key is "ut_tousu_fromid".
                     String fromid=formData.getFormid()+"_fromid";
                     KLog.d("data1.getFormparams()"+formData.getFormparams());
                     KLog.d("data1.getFormparams().get(fromid)"+ formData.getFormparams().get(fromid));
-                    initView2((String) formData.getFormparams().get(fromid));
+                    initView2(formData.getFormparams().get(fromid));
                 }
 
                 @Override
@@ -134,7 +134,7 @@ public class ViewProcessAct extends BaseAct {
                         onFailure(call, new HttpException(response));
                         return;
                     }
-                    Data data = FormUtil.getData((Response<String>) response, 0);
+                    Data data = FormUtil.getData(response, 0);
                     ProcessBuilder processBuilder = new ProcessBuilder(ViewProcessAct.this, mLayout);
                     processBuilder.addViews2(data);
 

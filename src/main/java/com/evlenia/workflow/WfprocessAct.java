@@ -69,7 +69,7 @@ public class WfprocessAct extends BaseAct {
         String fromid = data1.getFormid() + "_fromid";
         KLog.d("data1.getFormparams()" + data1.getFormparams());
         KLog.d("data1.getFormparams().get(fromid)" + data1.getFormparams().get(fromid));
-        initView2((String) data1.getFormparams().get(fromid));
+        initView2(data1.getFormparams().get(fromid));
       }
 
       @Override public void onFailure(Call<String> call, Throwable t) {

@@ -35,7 +35,7 @@ public class JiaoliuAdapter extends BaseQuickAdapter<Jiaoliu.ResultBean> {
                 .setText(R.id.weiboComeFrom, model.getOrgname())
                 .setText(R.id.dianzshuliang, "" + model.getThumb())
                 .setText(R.id.weibo_Content, model.getNeirong());
-        ImageView view = (ImageView) helper.getView(R.id.dianz);
+        ImageView view = helper.getView(R.id.dianz);
         if (model.getMythumb() > 0) {
             view.setImageResource(R.drawable.good_checked);
         } else {
