@@ -94,10 +94,10 @@ public class ListFragment extends BaseListFragment2<Jiaoliu.ResultBean> {
             }
 
             @Override
-            public void onNext(Jiaoliu hdzl) {
+            public void onNext(Jiaoliu jiaoliu) {
 
-                if (hdzl != null && hdzl.getResult() != null) {
-                    rload(hdzl.getResult());
+                if (jiaoliu != null && jiaoliu.getResult() != null) {
+                    rload(jiaoliu.getResult());
                 }
             }
         };

@@ -52,14 +52,14 @@ public class Rank2ListFragment extends BaseListFragment3<Rank2.ResultBean> {
 
     @Override
     public void onItemClick(View view, int i) {
-        HashMap<String, String> mLinkedHashMap = new HashMap<>();
-        mLinkedHashMap.put("type",type);
-        mLinkedHashMap.put("year",years[spinneryear.getSelectedItemPosition()].replace("年",""));
-        mLinkedHashMap.put("month",months[spinnermonth.getSelectedItemPosition()].replace("月",""));
-        mLinkedHashMap.put("adcd",mQuickAdapter.getItem(i).getAdcd());
-        mLinkedHashMap.put("t",mQuickAdapter.getItem(i).getTown_name());
+        HashMap<String, String> riverParams = new HashMap<>();
+        riverParams.put("type",type);
+        riverParams.put("year",years[spinneryear.getSelectedItemPosition()].replace("年",""));
+        riverParams.put("month",months[spinnermonth.getSelectedItemPosition()].replace("月",""));
+        riverParams.put("adcd",mQuickAdapter.getItem(i).getAdcd());
+        riverParams.put("t",mQuickAdapter.getItem(i).getTown_name());
         Bundle bundle = new  Bundle();
-        bundle.putSerializable("p",mLinkedHashMap);
+        bundle.putSerializable("p",riverParams);
         Intent intent = new Intent(getContext(), RankRiverListAct.class);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -162,12 +162,12 @@ public class Rank2ListFragment extends BaseListFragment3<Rank2.ResultBean> {
             }
 
             @Override
-            public void onNext(Rank2 hdzl) {
+            public void onNext(Rank2 rank2) {
 
 
-                if (hdzl == null || hdzl.getResult() == null) {
+                if (rank2 == null || rank2.getResult() == null) {
                 } else {
-                    rload(hdzl.getResult());
+                    rload(rank2.getResult());
                 }
             }
         };

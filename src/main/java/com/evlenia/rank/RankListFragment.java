@@ -160,12 +160,12 @@ public class RankListFragment extends BaseListFragment3<Rank.ResultBean> {
             }
 
             @Override
-            public void onNext(Rank hdzl) {
+            public void onNext(Rank rank) {
 
 
-                if (hdzl == null || hdzl.getResult() == null) {
+                if (rank == null || rank.getResult() == null) {
                 } else {
-                    rload(hdzl.getResult());
+                    rload(rank.getResult());
                 }
             }
         };

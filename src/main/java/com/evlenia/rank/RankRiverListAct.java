@@ -18,20 +18,20 @@ public class RankRiverListAct extends BaseAct {
         setContentView(R.layout.act_rank_river_list);
         ButterKnife.bind(this);
 
-        HashMap<String, String> user_info = new HashMap<String, String>();
+        HashMap<String, String> riverParams = new HashMap<String, String>();
         if (getIntent().getSerializableExtra("p") != null) {
-            user_info = (HashMap<String, String>) getIntent().getExtras().getSerializable("p");
-            String str = user_info.toString();
+            riverParams = (HashMap<String, String>) getIntent().getExtras().getSerializable("p");
+            String str = riverParams.toString();
             System.out.println("Got str:" + str);
         }
         RankRiverListFragment rankRiverListFragment = (RankRiverListFragment) getSupportFragmentManager().findFragmentById(R.id.vp);
         if (rankRiverListFragment == null) {
-            rankRiverListFragment = RankRiverListFragment.create(user_info);
+            rankRiverListFragment = RankRiverListFragment.create(riverParams);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.vp, rankRiverListFragment);
             transaction.commit();
         }
 
-        initToolbar(user_info.get("t"));
+        initToolbar(riverParams.get("t"));
     }
 }

@@ -78,10 +78,10 @@ public class RankRiverListFragment extends BaseListFragment2<Rank.ResultBean> {
             }
 
             @Override
-            public void onNext(Rank s) {
-                if (s == null) return;
-                if (s.getResult() == null) return;
-                rload(s.getResult());
+            public void onNext(Rank rank) {
+                if (rank == null) return;
+                if (rank.getResult() == null) return;
+                rload(rank.getResult());
             }
         };
     }

@@ -129,7 +129,7 @@ public class CreateWorkflowBuilder extends ViewBuilder {
         Formfield filed = new Formfield();
         filed.setLabelname("投诉图片");
         filed.setId("f123213");
-        Photo photo2 = null;
+        Photo photo = null;
         List<String> lists = null;
         if (tousu.getFiles() != null && tousu.getFiles().length() > 0) {
             lists = new ArrayList<>();
@@ -137,10 +137,10 @@ public class CreateWorkflowBuilder extends ViewBuilder {
             for (String tds : data) {
                 lists.add(tds);
             }
-            photo2 = new Photo(context, filed.getId(), false);
-            photo2.getSelectedPhotos().addAll(lists);
+            photo = new Photo(context, filed.getId(), false);
+            photo.getSelectedPhotos().addAll(lists);
             KLog.d("......................." + lists);
-            view = PhotoView.addPhotoView(context, photo2, filed);
+            view = PhotoView.addPhotoView(context, photo, filed);
             mLayout.addView(view);
         }
 

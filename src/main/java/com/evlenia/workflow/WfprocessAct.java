@@ -32,7 +32,7 @@ public class WfprocessAct extends BaseAct {
 
   Menu mMenu;
   LinearLayout mLayout;
-  Data data1;
+  Data formData;
   private String pageTag;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -65,11 +65,11 @@ public class WfprocessAct extends BaseAct {
           onFailure(call, new HttpException(response));
           return;
         }
-        data1 = FormUtil.getData(response, 0);
-        String fromid = data1.getFormid() + "_fromid";
-        KLog.d("data1.getFormparams()" + data1.getFormparams());
-        KLog.d("data1.getFormparams().get(fromid)" + data1.getFormparams().get(fromid));
-        initView2(data1.getFormparams().get(fromid));
+        formData = FormUtil.getData(response, 0);
+        String fromid = formData.getFormid() + "_fromid";
+        KLog.d("data1.getFormparams()" + formData.getFormparams());
+        KLog.d("data1.getFormparams().get(fromid)" + formData.getFormparams().get(fromid));
+        initView2(formData.getFormparams().get(fromid));
       }
 
       @Override public void onFailure(Call<String> call, Throwable t) {
@@ -80,8 +80,8 @@ public class WfprocessAct extends BaseAct {
   }
 
   private void initView2(final String processid) {
-    KLog.d(data1.getFormid());
-    if (data1.getFormid().equals("ut_tousu")) {
+    KLog.d(formData.getFormid());
+    if (formData.getFormid().equals("ut_tousu")) {
       Call<Tousu> call = ApiService.createJson().tousugetinfo(processid);
       call.enqueue(new Callback<Tousu>() {
         @Override public void onResponse(Call<Tousu> call, Response<Tousu> response) {
@@ -90,7 +90,7 @@ public class WfprocessAct extends BaseAct {
             return;
           }
           ((CreateWorkflowBuilder) viewBuilder).addViewsTousu(response.body());
-          ((CreateWorkflowBuilder) viewBuilder).addViews3(data1);
+          ((CreateWorkflowBuilder) viewBuilder).addViews3(formData);
           hideProgressBar();
         }
 
@@ -111,7 +111,7 @@ public class WfprocessAct extends BaseAct {
           ProcessBuilder processBuilder = new ProcessBuilder(WfprocessAct.this, mLayout);
           processBuilder.addViews2(data);
           if (data.getFormparams() == null || data.getFormparams().isEmpty()) {
-            ((CreateWorkflowBuilder) viewBuilder).addViews3(data1);
+            ((CreateWorkflowBuilder) viewBuilder).addViews3(formData);
             hideProgressBar();
             return;
           }
@@ -129,9 +129,9 @@ public class WfprocessAct extends BaseAct {
                       .equals("4029c48754bcd0350154cbae7a172317")) {
                 bean.setPromode("自行");
               }
-              ((CreateWorkflowBuilder) viewBuilder).addViews3(data1);
+              ((CreateWorkflowBuilder) viewBuilder).addViews3(formData);
             } else {
-              ((CreateWorkflowBuilder) viewBuilder).addViews3(data1);
+              ((CreateWorkflowBuilder) viewBuilder).addViews3(formData);
             }
             KLog.d(
                 "data.getFormparams().get(\"ut_xchd_promode\") ",
@@ -158,7 +158,7 @@ public class WfprocessAct extends BaseAct {
   @Subscribe(threadMode = ThreadMode.MAIN) public void rload(String data) {
     ToastUtil.with(this).show(data);
     if ("操作成功".equals(data)) {
-      data1.getFormparams().put(data1.getFormid() + "_cljg", "上报上级处理");
+      formData.getFormparams().put(formData.getFormid() + "_cljg", "上报上级处理");
       viewBuilder.workFormSubmit();
     }
   }

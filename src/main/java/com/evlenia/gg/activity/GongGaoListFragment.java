@@ -69,9 +69,9 @@ public class GongGaoListFragment extends BaseListFragment2<Gonggao.ResultBean> {
             }
 
             @Override
-            public void onNext(Gonggao list_item) {
-                if(list_item!=null&&list_item.getResult()!=null){
-                    rload(list_item.getResult());
+            public void onNext(Gonggao gonggao) {
+                if(gonggao!=null&&gonggao.getResult()!=null){
+                    rload(gonggao.getResult());
                 }
 
             }

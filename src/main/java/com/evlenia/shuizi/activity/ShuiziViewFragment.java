@@ -61,7 +61,7 @@ public class ShuiziViewFragment extends RxFragment {
     protected HashMap<String, String> formParams = new HashMap<String, String>();
 
     private String processid;
-    private Shuizi s;
+    private Shuizi shuizi;
 
 
     public ShuiziViewFragment() {
@@ -128,7 +128,7 @@ public class ShuiziViewFragment extends RxFragment {
         String id = "";
         try {
 
-            ShuiResult result = s.getR().get(index);
+            ShuiResult result = shuizi.getR().get(index);
             String pointId = result.getPointid();
             if (position == 0) {
                 id = result.getV1id();
@@ -179,9 +179,9 @@ public class ShuiziViewFragment extends RxFragment {
                     public void onNext(Shuizi o) {
 
                         try {
-                            s = o;
+                            shuizi = o;
                             KLog.d(o);
-                            if (s.getR().isEmpty()) {
+                            if (shuizi.getR().isEmpty()) {
                                 mLayout.removeAllViews();
                                 mLayout.addView(headlayout);
                             } else {
