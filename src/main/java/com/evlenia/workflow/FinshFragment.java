@@ -43,8 +43,7 @@ public class FinshFragment extends RxFragment implements BaseQuickAdapter.OnRecy
     WorkListAdapter mRecyclerViewAdapter;
 
     public static FinshFragment create() {
-        FinshFragment sf = new FinshFragment();
-        return sf;
+        return new FinshFragment();
     }
 
     public FinshFragment() {

@@ -55,8 +55,7 @@ public class TodoFragment extends RxFragment implements BaseQuickAdapter.OnRecyc
     WorkListAdapter mRecyclerViewAdapter;
 
     public static TodoFragment create() {        //  创建此Fragment的方法
-        TodoFragment sf = new TodoFragment();
-        return sf;
+        return new TodoFragment();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

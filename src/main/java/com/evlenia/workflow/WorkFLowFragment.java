@@ -65,8 +65,7 @@ import java.util.List;
   };
 
   public static WorkFLowFragment getInstance(String url, int type) {
-    WorkFLowFragment sf = new WorkFLowFragment(url, type);
-    return sf;
+    return new WorkFLowFragment(url, type);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {

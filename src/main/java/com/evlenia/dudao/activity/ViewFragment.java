@@ -46,8 +46,7 @@ public class ViewFragment extends Fragment {
     }
 
     public static ViewFragment getInstance(String processid) {
-        ViewFragment sf = new ViewFragment(processid);
-        return sf;
+        return new ViewFragment(processid);
     }
 
     @Override

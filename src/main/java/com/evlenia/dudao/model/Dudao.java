@@ -247,10 +247,9 @@ public class Dudao {
         }
 
         public String getQ() {
-            String data = getString(getP1()) + getString(getP2()) + getString(getP3())
+            return getString(getP1()) + getString(getP2()) + getString(getP3())
                     + getString(getP4()) + getString(getP5()) + getString(getP6())
                     + getString(getP7()) + getString(getQtwt());
-            return data;
         }
 
     }

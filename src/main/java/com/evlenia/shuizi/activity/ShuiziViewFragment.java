@@ -76,9 +76,7 @@ public class ShuiziViewFragment extends RxFragment {
     }
 
     public static ShuiziViewFragment create(String processid) {
-        ShuiziViewFragment sf = new ShuiziViewFragment(processid);
-
-        return sf;
+        return new ShuiziViewFragment(processid);
     }
 
     public void onCreate(Bundle savedInstanceState) {
