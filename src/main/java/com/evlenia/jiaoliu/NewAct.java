@@ -83,7 +83,7 @@ public class NewAct extends BaseAct {
                 intent.putExtra("MAX_COUNT", 6);
                 intent.putExtra("SHOW_CAMERA", true);
                 intent.putExtra("formid", "1111");
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, PhotoAdapter.REQUEST_CODE_AD);
 
             }
         });
@@ -101,7 +101,7 @@ public class NewAct extends BaseAct {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         List<String> photos = null;
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == PhotoAdapter.REQUEST_CODE_AD) {
             if (data != null) {
                 photos = data
                         .getStringArrayListExtra("SELECTED_PHOTOS");
@@ -112,7 +112,7 @@ public class NewAct extends BaseAct {
                 photoAdapter.notifyDataSetChanged();
             }
         }
-        if (resultCode == RESULT_OK && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == PhotoAdapter.REQUEST_CODE_PV) {
             if (data != null) {
                 photos = data
                         .getStringArrayListExtra("SELECTED_PHOTOS");

@@ -59,8 +59,8 @@ public class CreateWorkflowBuilder extends ViewBuilder {
             //单选人员
             else if (filed.getDisplaymode() != null
                     && !filed.getDisplaymode().equals("1")//非只读
-                    && filed.getDisplaytype() == 6
-                    && filed.getDatatype().equals(String.valueOf(2))
+                    && filed.getDisplaytype() == Formfield.HTML_BROWSER_BOX
+                    && filed.getDatatype().equals(String.valueOf(Formfield.TYPE_INTEGER))
                     ) {
                 view = ViewUtil.addSelectPersonView(context, filed, views);
                 mLayout.addView(view);
@@ -166,8 +166,8 @@ public class CreateWorkflowBuilder extends ViewBuilder {
             //单选人员
             else if (filed.getDisplaymode() != null
                     && !filed.getDisplaymode().equals("1")//非只读
-                    && filed.getDisplaytype() == 6
-                    && filed.getDatatype().equals(String.valueOf(2))
+                    && filed.getDisplaytype() == Formfield.HTML_BROWSER_BOX
+                    && filed.getDatatype().equals(String.valueOf(Formfield.TYPE_INTEGER))
                     ) {
                 view = ViewUtil.addSelectPersonView(context, filed, views);
                 mLayout.addView(view);

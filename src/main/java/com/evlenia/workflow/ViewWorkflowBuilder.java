@@ -54,7 +54,7 @@ public class ViewWorkflowBuilder extends ViewBuilder {
                 addView = ViewUtil.addTownView(context, filed, formParams);
                 mLayout.addView(addView);
                 continue;
-            } else if (filed.getDisplaymode() != null && !filed.getDisplaymode().equals("1") && filed.getDisplaytype() == 6 && filed.getDatatype().equals(String.valueOf(2))) {
+            } else if (filed.getDisplaymode() != null && !filed.getDisplaymode().equals("1") && filed.getDisplaytype() == Formfield.HTML_BROWSER_BOX && filed.getDatatype().equals(String.valueOf(Formfield.TYPE_INTEGER))) {
                 addView = ViewUtil.addSelectPersonView(context, filed, views);
                 mLayout.addView(addView);
                 continue;
@@ -119,7 +119,7 @@ public class ViewWorkflowBuilder extends ViewBuilder {
                 addView = ViewUtil.addTownView(context, filed, formParams);
                 mLayout.addView(addView);
                 continue;
-            } else if (filed.getDisplaymode() != null && !filed.getDisplaymode().equals("1") && filed.getDisplaytype() == 6 && filed.getDatatype().equals(String.valueOf(2))) {
+            } else if (filed.getDisplaymode() != null && !filed.getDisplaymode().equals("1") && filed.getDisplaytype() == Formfield.HTML_BROWSER_BOX && filed.getDatatype().equals(String.valueOf(Formfield.TYPE_INTEGER))) {
                 addView = ViewUtil.addSelectPersonView(context, filed, views);
                 mLayout.addView(addView);
                 continue;
