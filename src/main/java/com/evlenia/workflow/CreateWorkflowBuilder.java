@@ -134,8 +134,8 @@ public class CreateWorkflowBuilder extends ViewBuilder {
         if (tousu.getFiles() != null && tousu.getFiles().length() > 0) {
             lists = new ArrayList<>();
             String[] data = tousu.getFiles().split(",");
-            for (String tds : data) {
-                lists.add(tds);
+            for (String file : data) {
+                lists.add(file);
             }
             photo = new Photo(context, filed.getId(), false);
             photo.getSelectedPhotos().addAll(lists);

@@ -86,9 +86,8 @@ public class Gonggao {
             while (m.find()) {
                 String s = m.group();
                 s=s.replace("/filedownload.do","static/action/Down");
-                String s1=s.replaceAll("href=\"|>","");
-                String s12="http://river.example:8089/"+s1;
-                list.add(s12);
+                String link=s.replaceAll("href=\"|>","");
+                list.add("http://river.example:8089/"+link);
             }
             return list;
         }
