@@ -59,8 +59,8 @@ public class CreateWorkflowBuilder extends ViewBuilder {
             //单选人员
             else if (filed.getDisplaymode() != null
                     && !filed.getDisplaymode().equals("1")//非只读
-                    && filed.getDisplaytype() == 6
-                    && filed.getDatatype().equals(String.valueOf(2))
+                    && filed.getDisplaytype() == Formfield.HTML_BROWSER_BOX
+                    && filed.getDatatype().equals(String.valueOf(Formfield.TYPE_INTEGER))
                     ) {
                 view = ViewUtil.addSelectPersonView(context, filed, views);
                 mLayout.addView(view);
@@ -129,18 +129,18 @@ public class CreateWorkflowBuilder extends ViewBuilder {
         Formfield filed = new Formfield();
         filed.setLabelname("投诉图片");
         filed.setId("f123213");
-        Photo photo2 = null;
+        Photo photo = null;
         List<String> lists = null;
         if (tousu.getFiles() != null && tousu.getFiles().length() > 0) {
             lists = new ArrayList<>();
             String[] data = tousu.getFiles().split(",");
-            for (String tds : data) {
-                lists.add(tds);
+            for (String file : data) {
+                lists.add(file);
             }
-            photo2 = new Photo(context, filed.getId(), false);
-            photo2.getSelectedPhotos().addAll(lists);
+            photo = new Photo(context, filed.getId(), false);
+            photo.getSelectedPhotos().addAll(lists);
             KLog.d("......................." + lists);
-            view = PhotoView.addPhotoView(context, photo2, filed);
+            view = PhotoView.addPhotoView(context, photo, filed);
             mLayout.addView(view);
         }
 
@@ -166,8 +166,8 @@ public class CreateWorkflowBuilder extends ViewBuilder {
             //单选人员
             else if (filed.getDisplaymode() != null
                     && !filed.getDisplaymode().equals("1")//非只读
-                    && filed.getDisplaytype() == 6
-                    && filed.getDatatype().equals(String.valueOf(2))
+                    && filed.getDisplaytype() == Formfield.HTML_BROWSER_BOX
+                    && filed.getDatatype().equals(String.valueOf(Formfield.TYPE_INTEGER))
                     ) {
                 view = ViewUtil.addSelectPersonView(context, filed, views);
                 mLayout.addView(view);
