@@ -93,7 +93,7 @@ public class FinshFragment extends RxFragment implements BaseQuickAdapter.OnRecy
                     public void onNext(Wfprocess wfprocess) {
                         loading.setVisibility(View.GONE);
                         List<Wfprocess.ResultEntity> tempdata = wfprocess.getResult();
-                        List<C已办分组> list = getC待办分组(tempdata);
+                        List<C已办分组> list = getC已办分组(tempdata);
 
                         mRecyclerViewAdapter = new WorkListAdapter(getContext(), R.layout.page_view_item, R.layout.def_section_head, list);
                         mRecyclerViewAdapter.setOnRecyclerViewItemClickListener(FinshFragment.this);
@@ -103,7 +103,7 @@ public class FinshFragment extends RxFragment implements BaseQuickAdapter.OnRecy
     }
 
     @NonNull
-    public List<C已办分组> getC待办分组(List<Wfprocess.ResultEntity> tempdata) {
+    public List<C已办分组> getC已办分组(List<Wfprocess.ResultEntity> tempdata) {
         List<C已办分组> list = new ArrayList<>();
         List<C已办分组> list1 = new ArrayList<>();
         List<C已办分组> list2 = new ArrayList<>();

@@ -1,6 +1,6 @@
 /*
  * Shows the current user's pending workflow items as a grouped list. Each time the fragment
- * resumes, initView fetches the list on an IO thread. getC已办分组 then keeps only entries with status
+ * resumes, initView fetches the list on an IO thread. getC待办分组 then keeps only entries with status
  * "0", buckets them by downame under section headers and pushes the pending count to the host
  * MainAct tab badge. A new WorkListAdapter is then installed on the RecyclerView. Tapping a row
  * opens WfprocessAct with that row's processid. The callbacks touch the views bound in
@@ -111,7 +111,7 @@ public class TodoFragment extends RxFragment implements BaseQuickAdapter.OnRecyc
                 // Grouping also updates the tab badge as a side effect. The result interleaves
                 // header rows and item rows, which the adapter renders with the two layouts passed
                 // below.
-                List<C已办分组> list=getC已办分组(tempdata);
+                List<C已办分组> list=getC待办分组(tempdata);
                 mRecyclerViewAdapter = new WorkListAdapter(getContext(), R.layout.page_view_item, R.layout.def_section_head, list);
                 mRecyclerViewAdapter.setOnRecyclerViewItemClickListener(TodoFragment.this);
                 mRecyclerView.setAdapter(mRecyclerViewAdapter);
@@ -139,7 +139,7 @@ public class TodoFragment extends RxFragment implements BaseQuickAdapter.OnRecyc
     }
 
     @NonNull
-    public List<C已办分组> getC已办分组(List<Wfprocess.ResultEntity> tempdata) {
+    public List<C已办分组> getC待办分组(List<Wfprocess.ResultEntity> tempdata) {
         List<C已办分组> list=new ArrayList<>();
         List<C已办分组> list1 = new ArrayList();  //督办单
         List<C已办分组> list2 = new ArrayList();  //督查单
