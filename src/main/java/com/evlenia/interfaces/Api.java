@@ -118,19 +118,19 @@ public interface Api {
 
 
     @GET("mobile/mformprocess.jsp")
-    Call<String> createFrom(@Query("directoryid") String directoryid, @Query("editmode") String editmode, @Query("processid") String processid, @Query("sbsx") String sbsx, @Query("sx") String sx);
+    Call<String> createForm(@Query("directoryid") String directoryid, @Query("editmode") String editmode, @Query("processid") String processid, @Query("sbsx") String sbsx, @Query("sx") String sx);
 
     @GET("mobile/user3.jsp")
     Call<String> userInfo();
 
     @GET("mobile/mformprocess.jsp?from=report")
-    Call<String> viewFrom(@Query("processid") String processid);
+    Call<String> viewForm(@Query("processid") String processid);
 
     @GET("mobile/mformprocess.jsp")
-    Observable<String> createFromRx(@Query("directoryid") String directoryid, @Query("editmode") String editmode, @Query("processid") String processid, @Query("sbsx") String sbsx, @Query("sx") String sx);
+    Observable<String> createFormRx(@Query("directoryid") String directoryid, @Query("editmode") String editmode, @Query("processid") String processid, @Query("sbsx") String sbsx, @Query("sx") String sx);
 
     @GET("mobile/mformprocess.jsp?from=report")
-    Observable<String> viewFromRx(@Query("processid") String processid);
+    Observable<String> viewFormRx(@Query("processid") String processid);
 
     @GET("/ext/Jiaoliu?action=thumbup")
     Observable<String> dianzan(@Query("fromid") String fromid);

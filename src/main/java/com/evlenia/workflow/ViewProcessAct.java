@@ -126,7 +126,7 @@ public class ViewProcessAct extends BaseAct {
         }else {
             // Any other form id fetches the linked form, whose fields ProcessBuilder adds to the
             // same layout above the workflow fields.
-            Call<String> call = ApiService.create(new StringConverterFactory()).viewFrom(processid);
+            Call<String> call = ApiService.create(new StringConverterFactory()).viewForm(processid);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

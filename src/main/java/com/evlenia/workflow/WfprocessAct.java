@@ -100,7 +100,7 @@ public class WfprocessAct extends BaseAct {
         }
       });
     } else {
-      Call<String> call = ApiService.create(new StringConverterFactory()).viewFrom(processid);
+      Call<String> call = ApiService.create(new StringConverterFactory()).viewForm(processid);
       call.enqueue(new Callback<String>() {
         @Override public void onResponse(Call<String> call, Response<String> response) {
           if (!response.isSuccessful()) {

@@ -39,7 +39,7 @@ public class EditAct extends BaseAct {
     }
 
     private void initView(String processid, String directoryid, String editmode) {
-        Call<String> call = ApiService.create(new StringConverterFactory()).createFrom(directoryid, editmode, processid,null,null);
+        Call<String> call = ApiService.create(new StringConverterFactory()).createForm(directoryid, editmode, processid,null,null);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

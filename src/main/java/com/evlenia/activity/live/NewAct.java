@@ -44,7 +44,7 @@ public class NewAct extends BaseAct {
     }
 
     private void initView(String processid, String directoryid,String editmode,String sbsx,String sx) {
-        Call<String> call = ApiService.create(new StringConverterFactory()).createFrom(directoryid, editmode, processid,sbsx,sx);
+        Call<String> call = ApiService.create(new StringConverterFactory()).createForm(directoryid, editmode, processid,sbsx,sx);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

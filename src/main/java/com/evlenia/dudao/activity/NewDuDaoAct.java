@@ -82,7 +82,7 @@ public class NewDuDaoAct extends BaseAct {
 
     private void initView(String processid, String directoryid, String editmode, String sbsx,
                           String sx) {
-        Call<String> call = ApiService.create(new StringConverterFactory()).createFrom(directoryid,
+        Call<String> call = ApiService.create(new StringConverterFactory()).createForm(directoryid,
                 editmode, processid, sbsx, sx);
         call.enqueue(new retrofit2.Callback<String>() {
             @Override

@@ -68,7 +68,7 @@ public class ViewFragment extends Fragment {
 
     private void initView(String processid) {
 
-        Call<String> call = ApiService.create(new StringConverterFactory()).viewFrom(processid);
+        Call<String> call = ApiService.create(new StringConverterFactory()).viewForm(processid);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

@@ -127,7 +127,7 @@ public class MyRiverViewAct extends BaseAct implements View.OnClickListener {
 
     //无问题：取巡河表单，填好河道、人员、坐标后直接提交
     private void submitNoProblem() {
-        Call<String> call = ApiService.create(new StringConverterFactory()).createFrom(DIRECTORYID_XCHD, null, null, null, null);
+        Call<String> call = ApiService.create(new StringConverterFactory()).createForm(DIRECTORYID_XCHD, null, null, null, null);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

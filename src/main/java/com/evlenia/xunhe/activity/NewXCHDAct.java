@@ -1,7 +1,7 @@
 /*
  * Builds a patrol problem form from a server description and fills in media captured elsewhere.
  * onCreate reads the form keys, the river and the current location from the intent and gives the
- * river and location to a CreateXCHDBuilder. It then requests the form with createFrom and passes
+ * river and location to a CreateXCHDBuilder. It then requests the form with createForm and passes
  * the parsed Data to the builder's addViews. Bus events also drive the page: a String event shows
  * that text and closes the page, while photo or video events store the media in the builder's form
  * parameters. The bus registration made in onCreate is undone in onDestroy.
@@ -76,9 +76,9 @@ public class NewXCHDAct extends BaseAct {
     }
 
     private void initView(String processid, String directoryid, String editmode, String sbsx, String sx) {
-        // The five intent extras go straight to createFrom; StringConverterFactory gives back the
+        // The five intent extras go straight to createForm; StringConverterFactory gives back the
         // raw body as a String for FormUtil.getData to parse.
-        Call<String> call = ApiService.create(new StringConverterFactory()).createFrom(directoryid, editmode, processid, sbsx, sx);
+        Call<String> call = ApiService.create(new StringConverterFactory()).createForm(directoryid, editmode, processid, sbsx, sx);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

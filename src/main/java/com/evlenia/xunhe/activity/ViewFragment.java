@@ -1,7 +1,7 @@
 /*
  * Read-only view of one process's form. getInstance stores processid in the arguments, which
  * onCreate reads back, also when the system recreates the fragment. onCreateView builds a
- * ProcessBuilder over the R.id.base layout and requests the form with viewFrom; the builder adds
+ * ProcessBuilder over the R.id.base layout and requests the form with viewForm; the builder adds
  * its views from the result. Both callbacks hide the loading bar.
  */
 package com.evlenia.xunhe.activity;
@@ -82,7 +82,7 @@ public class ViewFragment extends Fragment {
     }
 
     private void initView(String processid) {
-        Call<String> call = ApiService.create(new StringConverterFactory()).viewFrom(processid);
+        Call<String> call = ApiService.create(new StringConverterFactory()).viewForm(processid);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
