@@ -1,6 +1,6 @@
 /*
  * Contact list screen built on BaseListAct, with PhoneAdapter rows. Tapping a contact opens a
- * dialog listing its phone values, which are the item's non-empty author, tilte and time.
+ * dialog listing its phone values, which are the item's non-empty author, title and time.
  * Choosing an entry opens the phone dialer with that number already filled in.
  */
 package com.evlenia.activity.home;
@@ -75,7 +75,7 @@ public class UnicomPhoneAct extends BaseListAct implements BGAOnRVItemClickListe
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         // which indexes the adapter as built, e.g. with an empty author, entry 0
-                        // is the tilte number.
+                        // is the title number.
                         MaterialSimpleListItem item = adapter.getItem(which);
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_DIAL);
